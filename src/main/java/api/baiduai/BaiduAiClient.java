@@ -1,0 +1,89 @@
+package api.baiduai;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.ai.ApiClient;
+
+import util.ContextUtil;
+
+import com.callavo.base.api.request.AccessTokenRequest;
+import com.callavo.base.api.request.ImageBaseRequest;
+
+import reactive.Scheduler;
+import reactive.Single;
+
+import mainthread.AndroidSchedulers;
+
+import functions.Functions;
+
+import observer.CallbackObserver;
+
+import observers.Observers;
+
+import schedulers.Schedulers;
+
+/**
+ * Process-wide singleton. init2 must run first, because getInstance throws until instance is set.
+ */
+public class BaiduAiClient {
+    public static BaiduAiClient instance;
+
+    public final Application app;
+
+    public static BaiduAiClient getInstance() {
+        if (!isInitialized()) {
+            throw new IllegalStateException(BaiduAiClient.class.getSimpleName() + " is not init, call init(...) method first.");
+        }
+        return instance;
+    }
+
+    public static boolean isInitialized() {
+        return instance != null;
+    }
+
+    public BaiduAiClient(Application app) {
+        this.app = app;
+    }
+
+    public static void init2(Application app, AuthConfig config, final TokenCallback callback) {
+        // A repeated init2 call keeps the first instance and signals ready at once. In both ready
+        // paths, callback must be non-null.
+        if (instance != null) {
+            callback.onReady();
+            return;
+        }
+        instance = new BaiduAiClient(app);
+        ApiClient.create();
+        SharedPreferences spf = BaiduAiClient.getInstance().app.getSharedPreferences("BaiduAI", Context.MODE_PRIVATE);
+        // A missing expiry reads as 0, so the first launch always fetches a token.
+        int expireInt = spf.getInt("access_token_expire_time", 0);
+        if (System.currentTimeMillis() / 1000L >= expireInt) {
+            ApiClient apiClient = ApiClient.create();
+            ImageBaseRequest request = new AccessTokenRequest(config.apiKey, config.secretKey);
+            // The request runs on the IO scheduler and its result arrives on the main thread. A
+            // success goes to the kind 0 dispatcher, which stores the token and calls onReady. A
+            // failure goes to Functions.ERROR_LISTENER instead.
+            Single apiSource = apiClient.service.getAccessToken(request.getQueryMap()).subscribeOn(Schedulers.IO);
+            Scheduler mainThread = AndroidSchedulers.mainThread();
+            CallbackObserver observer = new CallbackObserver<>(new CallbackDispatcher(callback), Functions.ERROR_LISTENER);
+            try {
+                apiSource.subscribe(new Observers.ObserveOnObserver<>(observer, mainThread));
+            } catch (NullPointerException e) {
+                throw e;
+            } catch (Throwable e) {
+                ContextUtil.logError(e);
+                NullPointerException wrapped = new NullPointerException("subscribeActual failed");
+                wrapped.initCause(e);
+                throw wrapped;
+            }
+        } else {
+            callback.onReady();
+        }
+    }
+
+    public interface TokenCallback {
+        void onReady();
+    }
+}

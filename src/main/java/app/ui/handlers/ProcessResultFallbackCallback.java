@@ -1,0 +1,51 @@
+package app.ui.handlers;
+
+import android.content.pm.PackageManager;
+
+import com.cyrarex.app.aiphoto.best.App;
+import com.cyrarex.app.aiphoto.best.ProcessActivity;
+import com.cyrarex.app.aiphoto.best.SubscribeUtil;
+import com.cyrarex.app.aiphoto.best.dialog.PermissionDialog;
+import com.cyrarex.app.aiphoto.best.fragment.ProcessResultFragment;
+import com.photo.effects.master.R;
+
+import startup.AppInitializer;
+import w.a_2;
+
+/**
+ * Subscription result handler for the share action. It also serves as the permission dialog
+ * listener that requests storage access.
+ */
+public final class ProcessResultFallbackCallback implements SubscribeUtil.SubscribeCallback, PermissionDialog.PermissionDialogListener {
+  public final ProcessUpdateListener parent;
+
+  public ProcessResultFallbackCallback(ProcessUpdateListener parent, int mode) {
+    this.parent = parent;
+  }
+
+  @Override
+  public void onConfirm() {
+    // Request code 1, the same as the save path. pendingAction tells the two apart.
+    parent.fragment.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+  }
+
+  @Override
+  public void onResult(boolean activated) {
+    // Runs whether or not activation succeeded. Sharing is attempted in both cases.
+    AppInitializer.refresh();
+    if (parent.fragment.getActivity() instanceof ProcessActivity) {
+      int processType = ((ProcessActivity) parent.fragment.getActivity()).processType;
+      if (processType == 0 || processType == 1) {
+        App app = App.instance;
+      }
+    }
+    if (a_2.a(parent.fragment.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+      // pendingAction 0 marks sharing as the action to resume once permission is granted.
+      parent.fragment.pendingAction = 0;
+      new PermissionDialog(parent.fragment.getActivity(), R.string.permission_dialog_file, new ProcessResultFallbackCallback(parent, 1)).show();
+    } else {
+      ProcessResultFragment fragment = parent.fragment;
+      fragment.shareImage(fragment.result);
+    }
+  }
+}

@@ -1,0 +1,124 @@
+package app.ui.handlers;
+
+import android.app.Dialog;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import api.baiduai.ApiException;
+import app.ai.ResultCallback;
+
+import com.cyrarex.app.aiphoto.best.App;
+import com.cyrarex.app.aiphoto.best.ProgressCardView;
+import com.cyrarex.app.aiphoto.best.dialog.ConfirmDialog;
+import com.cyrarex.app.aiphoto.best.fragment.ProcessingFragment;
+import com.cyrarex.app.aiphoto.best.fragment.ProcessingImageUrlHandler;
+import com.photo.effects.master.R;
+
+import files.FilePathBuilder;
+
+import java.util.Collections;
+import java.util.Objects;
+
+import n3.c_2;
+import n3.e_2;
+import s3.b_2;
+
+/**
+ * Mode 0 handles a finished processing request. Any other mode handles an ApiException.
+ */
+public final class ProcessingCompleteCallback implements ResultCallback {
+  public final int mode;
+  public final ProcessingImageUrlHandler fragment;
+
+  public ProcessingCompleteCallback(ProcessingImageUrlHandler fragment, int mode) {
+    this.mode = mode;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onResult(Object result, String photoId) {
+    switch (mode) {
+      case 0: {
+        ProcessingFragment processing = fragment.outer.fragment;
+        processing.imageUrl = (String) result;
+        // imageUrl and photoId are stored even when no context is available to start the download.
+        processing.photoId = photoId;
+        if (photoId != null) {
+          if (processing.getContext() != null) {
+            String url = processing.imageUrl;
+            Uri uri = Uri.fromFile(processing.getContext().getExternalFilesDir(null));
+            // Example: photoId "42" gives the name from nameOf(...) followed by "_42.mp4".
+            String fileName = FilePathBuilder.nameOf(processing.effects[processing.effectIndex]) + "_" + photoId + ".mp4";
+            c_2 task = new c_2(url, uri, 0, 4096, 16384, 65536, 2000, true, 3000, null, fileName, false,
+                    false, null, null, null);
+            task.q = new VideoDownloadListener(fragment);
+            b_2 dispatcher = e_2.a().a;
+            // The h counter is raised before the locked section and lowered after it.
+            dispatcher.h.incrementAndGet();
+            synchronized (dispatcher) {
+              Objects.toString(task);
+              // enqueue only when the task is neither completed nor already queued or running
+              if (!dispatcher.c(task) && !dispatcher.d(task, dispatcher.b, null, null)
+                      && !dispatcher.d(task, dispatcher.c, null, null) && !dispatcher.d(task, dispatcher.d, null, null)) {
+                int size = dispatcher.b.size();
+                dispatcher.a(task);
+                // Sorts only when a(task) actually grew queue b.
+                if (size != dispatcher.b.size()) {
+                  Collections.sort(dispatcher.b);
+                }
+              }
+            }
+            dispatcher.h.decrementAndGet();
+          }
+        } else {
+          ProgressCardView progress = processing.progress;
+          progress.animating = false;
+          // Cancels any queued tick so none runs after the bar is set to 100.
+          progress.handler.removeCallbacks(progress.tickRunnable);
+          progress.setProgress(100);
+        }
+        return;
+      }
+      default: {
+        ProcessingFragment processing = fragment.outer.fragment;
+        ApiException exception = (ApiException) result;
+        processing.progress.animating = false;
+        // Whole seconds, truncated. For example, 2999 ms gives "2".
+        long seconds = (System.currentTimeMillis() - processing.startTime) / 1000L;
+        Bundle bundle = new Bundle();
+        bundle.putString("time", String.valueOf(seconds));
+        int errorCode = exception.errorCode;
+        if (processing.getActivity() != null) {
+          Dialog dialog;
+          // Both 216201 and 216202 show the oversize dialog. They differ only in the replace
+          // callback.
+          if (errorCode == 216201) {
+            bundle.putString("reason", "oversized");
+            dialog = new ConfirmDialog(processing.getActivity(), R.string.image_oversize_tip, R.string.REPLACE,
+                    new OversizeReplaceCallback(fragment));
+            dialog.show();
+          } else if (errorCode != 216202) {
+            // Every other code shows a toast and closes the screen. The reason is "timeout" for -1
+            // and "servererror" otherwise.
+            bundle.putString("reason", errorCode == -1 ? "timeout" : "servererror");
+            Toast.makeText(processing.getContext(), R.string.server_error, Toast.LENGTH_SHORT).show();
+            if (processing.getActivity() != null) {
+              processing.getActivity().finish();
+            }
+          } else {
+            bundle.putString("reason", "oversized");
+            dialog = new ConfirmDialog(processing.getActivity(), R.string.image_oversize_tip, R.string.REPLACE,
+                    new OversizeAltReplaceCallback(fragment));
+            dialog.show();
+          }
+        }
+        int processType = processing.processType;
+        if (processType == 0 || processType == 1 || processType == 2) {
+          App app = App.instance;
+        }
+        return;
+      }
+    }
+  }
+}

@@ -1,0 +1,59 @@
+package com.cyrarex.app.aiphoto.best;
+
+import android.widget.TextView;
+
+import api.baiduai.AuthConfig;
+import api.baiduai.BaiduAiClient;
+
+import app.listeners.DateComparator;
+import app.listeners.HistoryPhotoCallback;
+import app.listeners.TextConstants;
+
+import com.cyrarex.app.aiphoto.best.bean.VideoRecent;
+import com.cyrarex.app.aiphoto.best.dialog.ConfirmDialog;
+
+import db.HistoryDao;
+
+import java.util.Collections;
+import java.util.List;
+
+public class RecentDeleteConfirmListener implements ConfirmDialog.ConfirmDialogListener {
+    public final AnimDetailSelectPhotoActivity.RecentAdapter adapter;
+    public final int position;
+
+    public RecentDeleteConfirmListener(AnimDetailSelectPhotoActivity.RecentAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onPositive() {
+        HistoryDao dao = App.boxStore.c(VideoRecent.class);
+        dao.remove(adapter.getRecent(position));
+        AnimDetailSelectPhotoActivity activity = adapter.activity;
+        List list = App.boxStore.c(VideoRecent.class).getAll();
+        Collections.sort(list, DateComparator.INSTANCE);
+        TextView recentLabel;
+        int visibility;
+        if (!list.isEmpty()) {
+            recentLabel = activity.recentLabel;
+            visibility = 0;
+        } else {
+            recentLabel = activity.recentLabel;
+            visibility = 8;
+        }
+        recentLabel.setVisibility(visibility);
+        activity.recent.setAdapter(activity.new RecentAdapter(list));
+        App app = App.instance;
+        AuthConfig config = new AuthConfig(null);
+
+        config.apiKey = TextConstants.TEXT_FIRST;
+        config.secretKey = TextConstants.TEXT_SECOND;
+
+        BaiduAiClient.init2(app, config, new HistoryPhotoCallback(this, position));
+    }
+
+    @Override
+    public void onNegative() {
+    }
+}

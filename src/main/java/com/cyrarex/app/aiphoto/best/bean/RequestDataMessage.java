@@ -1,0 +1,10 @@
+package com.cyrarex.app.aiphoto.best.bean;
+
+/**
+ * Carries no data; the message type alone is the signal.
+ */
+public class RequestDataMessage {
+
+    public RequestDataMessage() {
+    }
+}
