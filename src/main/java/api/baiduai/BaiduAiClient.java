@@ -11,18 +11,12 @@ import util.ContextUtil;
 import com.callavo.base.api.request.AccessTokenRequest;
 import com.callavo.base.api.request.ImageBaseRequest;
 
-import reactive.Scheduler;
-import reactive.Single;
-
-import mainthread.AndroidSchedulers;
-
-import functions.Functions;
-
-import observer.CallbackObserver;
-
-import observers.Observers;
-
-import schedulers.Schedulers;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Process-wide singleton. init2 must run first, because getInstance throws until instance is set.
@@ -64,12 +58,12 @@ public class BaiduAiClient {
             ImageBaseRequest request = new AccessTokenRequest(config.apiKey, config.secretKey);
             // The request runs on the IO scheduler and its result arrives on the main thread. A
             // success goes to the kind 0 dispatcher, which stores the token and calls onReady. A
-            // failure goes to Functions.ERROR_LISTENER instead.
-            Single apiSource = apiClient.service.getAccessToken(request.getQueryMap()).subscribeOn(Schedulers.IO);
+            // failure goes to Functions.ON_ERROR_MISSING instead.
+            Single apiSource = apiClient.service.getAccessToken(request.getQueryMap()).subscribeOn(Schedulers.io());
             Scheduler mainThread = AndroidSchedulers.mainThread();
-            CallbackObserver observer = new CallbackObserver<>(new CallbackDispatcher(callback), Functions.ERROR_LISTENER);
+            ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new CallbackDispatcher(callback), Functions.ON_ERROR_MISSING);
             try {
-                apiSource.subscribe(new Observers.ObserveOnObserver<>(observer, mainThread));
+                apiSource.observeOn(mainThread).subscribe(observer);
             } catch (NullPointerException e) {
                 throw e;
             } catch (Throwable e) {

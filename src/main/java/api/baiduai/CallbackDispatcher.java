@@ -23,10 +23,10 @@ import com.cyrarex.app.aiphoto.best.fragment.ProcessingFragment;
 import com.cyrarex.app.aiphoto.best.fragment.SubscribeFragment;
 import com.photo.effects.master.R;
 
-import compat.PermissionCompat;
-import init.AppInitializer;
+import androidx.core.app.ActivityCompat;
+import progressdialog.AppInitializer;
 import listener.ResultListener;
-import state.ResultFragmentState;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * One adapter for several callback interfaces. The constructor fixes kind, and each method
@@ -107,8 +107,8 @@ public final class CallbackDispatcher implements ResultListener, SubscribeUtil.S
                 if (!SubscribeUtil.isSubscribed()) {
                     listener.activity.startActivity(new Intent(listener.activity, SubscribeActivity.class));
                 } else {
-                    AppInitializer.beforePhotoPick();
-                    ResultFragmentState activity = listener.activity;
+                    AppInitializer.dismissProgress();
+                    FragmentActivity activity = listener.activity;
                     int initialStyle = AnimDetailSelectPhotoActivity.INITIAL_STYLE;
                     Intent pickIntent = new Intent();
                     pickIntent.setAction("android.intent.action.PICK");
@@ -121,7 +121,7 @@ public final class CallbackDispatcher implements ResultListener, SubscribeUtil.S
                 Fragment fragment = (SubscribeFragment)this.target;
                 // A duration value of 1 is Toast.LENGTH_LONG.
                 if (!succeeded) {
-                    Toast.makeText(fragment.g(), R.string.restore_failed, 1).show();
+                    Toast.makeText(fragment.getContext(), R.string.restore_failed, 1).show();
                 }
 
                 // getActivity() returns null once the fragment is detached, and finishing is
@@ -141,10 +141,10 @@ public final class CallbackDispatcher implements ResultListener, SubscribeUtil.S
             case 2:
                 DetailActivity detailActivity = (DetailActivity)this.target;
                 int defaultProcess = DetailActivity.DEFAULT_PROCESS;
-                PermissionCompat.requestPermissions(detailActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 1);
+                ActivityCompat.requestPermissions(detailActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 1);
                 break;
             default:
-                MainActivity.onPermissionRequest((MainActivity)this.target);
+                MainActivity.onPermissionAccepted((MainActivity)this.target);
         }
 
     }

@@ -2,12 +2,12 @@ package app.collections;
 
 import java.util.Iterator;
 
-import iteration.ObjectIterable;
+import kotlin.sequences.Sequence;
 
 /**
- * Exposes any Iterable as an ObjectIterable. Iteration goes straight to the source's own iterator.
+ * Exposes any Iterable as a Sequence. Iteration goes straight to the source's own iterator.
  */
-public final class IterableAdapter implements ObjectIterable<Object> {
+public final class IterableAdapter implements Sequence<Object> {
     public final Iterable source;
 
     public IterableAdapter(Iterable source) {

@@ -3,16 +3,18 @@ package app.font;
 import android.content.Context;
 import android.graphics.Typeface;
 
+import androidx.core.provider.FontRequest;
+
 import java.util.concurrent.Callable;
 
 public class FontLoadTask implements Callable {
 
     public final Context context;
-    public final FontApi api;
+    public final FontRequest api;
     public final int styleType;
     public final String cacheKey;
 
-    public FontLoadTask(Context context, FontApi api, int styleType, String cacheKey) {
+    public FontLoadTask(Context context, FontRequest api, int styleType, String cacheKey) {
         this.context = context;
         this.api = api;
         this.styleType = styleType;

@@ -22,8 +22,14 @@ import util.EnumOrdinals;
 import java.util.LinkedList;
 import java.util.Queue;
 
-import m4.g_2;
-import m4.h_2;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Runs queued image requests against one source; each runNext call starts at most one request and
@@ -32,7 +38,7 @@ import m4.h_2;
 public class ImageAnimTask extends ApiCallState {
 
     public String source;
-    public p4.b_2 result;
+    public Disposable result;
     public String extra;
     public int sourceType = -1; // 0: url, 1: base64 image
     /**
@@ -61,7 +67,7 @@ public class ImageAnimTask extends ApiCallState {
             return;
         }
 
-        u4.a_2 observer;
+        ConsumerSingleObserver observer;
         // The cases are ordinals from EnumOrdinals, not the raw codes checked above.
         switch (EnumOrdinals.ordinal(pendingTask.code)) {
             case 0: {
@@ -74,18 +80,18 @@ public class ImageAnimTask extends ApiCallState {
                     request.setImage(source);
                 }
                 ApiClient apiClient = ApiClient.create();
-                h_2 single = apiClient.service.animeFilter(apiClient.credentials.getAccessToken(), request.getRequestBody()).c(b5.a_2.a);
-                g_2 mainThread = o4.a_2.a();
-                observer = new u4.a_2<>(new ResultConsumer(this, 0), t4.a_2.c);
-                // Any failure other than an NPE during subscribe goes to b.b_2.k and is rethrown
+                Single single = apiClient.service.colourize(apiClient.accessToken.getAccessToken(), request.getRequestBody()).subscribeOn(Schedulers.io());
+                Scheduler mainThread = AndroidSchedulers.mainThread();
+                observer = new ConsumerSingleObserver<>(new ResultConsumer(this, 0), Functions.ON_ERROR_MISSING);
+                // Any failure other than an NPE during subscribe goes to Exceptions.throwIfFatal and is rethrown
                 // as a NullPointerException with the original as its cause. An NPE passes through
                 // unchanged.
                 try {
-                    single.a(new x4.a_2.a_3<>(observer, mainThread));
+                    single.observeOn(mainThread).subscribe(observer);
                 } catch (NullPointerException e) {
                     throw e;
                 } catch (Throwable e) {
-                    b.b_2.k(e);
+                    Exceptions.throwIfFatal(e);
                     NullPointerException npe = new NullPointerException("subscribeActual failed");
                     npe.initCause(e);
                     throw npe;
@@ -103,9 +109,9 @@ public class ImageAnimTask extends ApiCallState {
                     request.setOption((String)pendingTask.params.get("option"));
                 }
                 ApiClient apiClient = ApiClient.create();
-                h_2 single = new x4.a_2<>(apiClient.service.styleTransform(apiClient.credentials.getAccessToken(), request.getRequestBody()).c(b5.a_2.a), o4.a_2.a());
-                observer = new u4.a_2<>(new ResultConsumer(this, 11), new ResultConsumer(this, 13));
-                single.a(observer);
+                Single single = (apiClient.service.styleTrans(apiClient.accessToken.getAccessToken(), request.getRequestBody()).subscribeOn(Schedulers.io())).observeOn(AndroidSchedulers.mainThread());
+                observer = new ConsumerSingleObserver<>(new ResultConsumer(this, 11), new ResultConsumer(this, 13));
+                single.subscribe(observer);
                 break;
             } case 2: {
                 SelfieAnimeRequest request = new SelfieAnimeRequest();
@@ -123,9 +129,9 @@ public class ImageAnimTask extends ApiCallState {
                     }
                 }
                 ApiClient apiClient = ApiClient.create();
-                h_2 single = new x4.a_2<>(apiClient.service.selfieAnime(apiClient.credentials.getAccessToken(), request.getRequestBody()).c(b5.a_2.a), o4.a_2.a());
-                observer = new u4.a_2<>(new ResultConsumer(this, 14), new ResultConsumer(this, 15));
-                single.a(observer);
+                Single single = (apiClient.service.selfieAnime(apiClient.accessToken.getAccessToken(), request.getRequestBody()).subscribeOn(Schedulers.io())).observeOn(AndroidSchedulers.mainThread());
+                observer = new ConsumerSingleObserver<>(new ResultConsumer(this, 14), new ResultConsumer(this, 15));
+                single.subscribe(observer);
                 break;
             } case 3: {
                 ImageCommonRequest request = new ImageCommonRequest();
@@ -135,9 +141,9 @@ public class ImageAnimTask extends ApiCallState {
                     request.setImage(source);
                 }
                 ApiClient apiClient = ApiClient.create();
-                h_2 single = new x4.a_2<>(apiClient.service.cartoon(apiClient.credentials.getAccessToken(), request.getRequestBody()).c(b5.a_2.a), o4.a_2.a());
-                observer = new u4.a_2<>(new ResultConsumer(this, 16), new ResultConsumer(this, 17));
-                single.a(observer);
+                Single single = (apiClient.service.dehaze(apiClient.accessToken.getAccessToken(), request.getRequestBody()).subscribeOn(Schedulers.io())).observeOn(AndroidSchedulers.mainThread());
+                observer = new ConsumerSingleObserver<>(new ResultConsumer(this, 16), new ResultConsumer(this, 17));
+                single.subscribe(observer);
                 break;
             } case 4: {
                 ImageCommonRequest request = new ImageCommonRequest();
@@ -147,9 +153,9 @@ public class ImageAnimTask extends ApiCallState {
                     request.setImage(source);
                 }
                 ApiClient apiClient = ApiClient.create();
-                h_2 single = new x4.a_2<>(apiClient.service.sketch(apiClient.credentials.getAccessToken(), request.getRequestBody()).c(b5.a_2.a), o4.a_2.a());
-                observer = new u4.a_2<>(new ResultConsumer(this, 18), new ResultConsumer(this, 19));
-                single.a(observer);
+                Single single = (apiClient.service.contrastEnhance(apiClient.accessToken.getAccessToken(), request.getRequestBody()).subscribeOn(Schedulers.io())).observeOn(AndroidSchedulers.mainThread());
+                observer = new ConsumerSingleObserver<>(new ResultConsumer(this, 18), new ResultConsumer(this, 19));
+                single.subscribe(observer);
                 break;
             } case 5: {
                 ImageCommonRequest request = new ImageCommonRequest();
@@ -159,9 +165,9 @@ public class ImageAnimTask extends ApiCallState {
                     request.setImage(source);
                 }
                 ApiClient apiClient = ApiClient.create();
-                h_2 single = new x4.a_2<>(apiClient.service.portrait(apiClient.credentials.getAccessToken(), request.getRequestBody()).c(b5.a_2.a), o4.a_2.a());
-                observer = new u4.a_2<>(new ResultConsumer(this, 20), new ResultConsumer(this, 1));
-                single.a(observer);
+                Single single = (apiClient.service.stretchRestore(apiClient.accessToken.getAccessToken(), request.getRequestBody()).subscribeOn(Schedulers.io())).observeOn(AndroidSchedulers.mainThread());
+                observer = new ConsumerSingleObserver<>(new ResultConsumer(this, 20), new ResultConsumer(this, 1));
+                single.subscribe(observer);
                 break;
             } case 6: {
                 ImageCommonRequest request = new ImageCommonRequest();
@@ -171,9 +177,9 @@ public class ImageAnimTask extends ApiCallState {
                     request.setImage(source);
                 }
                 ApiClient apiClient = ApiClient.create();
-                h_2 single = new x4.a_2<>(apiClient.service.oilPainting(apiClient.credentials.getAccessToken(), request.getRequestBody()).c(b5.a_2.a), o4.a_2.a());
-                observer = new u4.a_2<>(new ResultConsumer(this, 2), new ResultConsumer(this, 3));
-                single.a(observer);
+                Single single = (apiClient.service.imageDefinitionEnhance(apiClient.accessToken.getAccessToken(), request.getRequestBody()).subscribeOn(Schedulers.io())).observeOn(AndroidSchedulers.mainThread());
+                observer = new ConsumerSingleObserver<>(new ResultConsumer(this, 2), new ResultConsumer(this, 3));
+                single.subscribe(observer);
                 break;
             } case 7: {
                 ImageCommonRequest request = new ImageCommonRequest();
@@ -183,9 +189,9 @@ public class ImageAnimTask extends ApiCallState {
                     request.setImage(source);
                 }
                 ApiClient apiClient = ApiClient.create();
-                h_2 single = new x4.a_2<>(apiClient.service.watercolor(apiClient.credentials.getAccessToken(), request.getRequestBody()).c(b5.a_2.a), o4.a_2.a());
-                observer = new u4.a_2<>(new ResultConsumer(this, 4), new ResultConsumer(this, 5));
-                single.a(observer);
+                Single single = (apiClient.service.imageQualityEnhance(apiClient.accessToken.getAccessToken(), request.getRequestBody()).subscribeOn(Schedulers.io())).observeOn(AndroidSchedulers.mainThread());
+                observer = new ConsumerSingleObserver<>(new ResultConsumer(this, 4), new ResultConsumer(this, 5));
+                single.subscribe(observer);
                 break;
             } case 8: {
                 ImageAnimRequest request = new ImageAnimRequest();
@@ -202,9 +208,9 @@ public class ImageAnimTask extends ApiCallState {
                     request.setType((String)pendingTask.params.get("type"));
                 }
                 // Unlike the calls above, cases 8 to 10 send no access token.
-                h_2 single = new x4.a_2<>(ApiClient.create().service.imageAnim(request.getRequestBody()).c(b5.a_2.a), o4.a_2.a());
-                observer = new u4.a_2<>(new ResultConsumer(this, 6), new ResultConsumer(this, 7));
-                single.a(observer);
+                Single single = (ApiClient.create().service.createAnimByFile(request.getRequestBody()).subscribeOn(Schedulers.io())).observeOn(AndroidSchedulers.mainThread());
+                observer = new ConsumerSingleObserver<>(new ResultConsumer(this, 6), new ResultConsumer(this, 7));
+                single.subscribe(observer);
                 break;
             } case 9: {
                 // Uses only type and photoId from params and ignores source. With null params both
@@ -214,18 +220,18 @@ public class ImageAnimTask extends ApiCallState {
                     request.setType((String)pendingTask.params.get("type"));
                     request.setPhotoId((String)pendingTask.params.get("photoId"));
                 }
-                h_2 single = new x4.a_2<>(ApiClient.create().service.imageAnimById(request.getQueryMap()).c(b5.a_2.a), o4.a_2.a());
-                observer = new u4.a_2<>(new ResultConsumer(this, 8), new ResultConsumer(this, 9));
-                single.a(observer);
+                Single single = (ApiClient.create().service.getAnimById(request.getQueryMap()).subscribeOn(Schedulers.io())).observeOn(AndroidSchedulers.mainThread());
+                observer = new ConsumerSingleObserver<>(new ResultConsumer(this, 8), new ResultConsumer(this, 9));
+                single.subscribe(observer);
                 break;
             } case 10: {
                 ImageAnimDeleteRequest request = new ImageAnimDeleteRequest();
                 if (pendingTask.params != null) {
                     request.setPhotoId((String)pendingTask.params.get("photoId"));
                 }
-                h_2 single = new x4.a_2<>(ApiClient.create().service.deleteImageAnim(request.getRequestBody()).c(b5.a_2.a), o4.a_2.a());
-                observer = new u4.a_2<>(new ResultConsumer(this, 10), new ResultConsumer(this, 12));
-                single.a(observer);
+                Single single = (ApiClient.create().service.deleteAnim(request.getRequestBody()).subscribeOn(Schedulers.io())).observeOn(AndroidSchedulers.mainThread());
+                observer = new ConsumerSingleObserver<>(new ResultConsumer(this, 10), new ResultConsumer(this, 12));
+                single.subscribe(observer);
                 break;
             } default:
                 return;

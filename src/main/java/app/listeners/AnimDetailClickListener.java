@@ -20,7 +20,7 @@ public final class AnimDetailClickListener implements View.OnClickListener {
                 SubscribeUtil.updateSubscribe(activity, new AnimDetailPermissionCallback(activity, 0));
                 return;
             case 1:
-                activity.selectPhoto(null);
+                activity.launchProcessing(null);
                 return;
             default:
                 {

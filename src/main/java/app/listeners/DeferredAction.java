@@ -39,7 +39,7 @@ public final class DeferredAction implements Runnable {
             case 1: {
                 ProcessResultFragment fragment = (ProcessResultFragment) this.target;
                 // All layout work is skipped when fragment.c() returns null.
-                if (fragment.c() != null) {
+                if (fragment.getActivity() != null) {
                     // Preview fills the container; the source image is shifted left by half its width
                     fragment.preview.setLayoutParams(new FrameLayout.LayoutParams(fragment.container.getWidth(),
                             fragment.container.getHeight()));
@@ -54,7 +54,7 @@ public final class DeferredAction implements Runnable {
                     fragment.sourceFrame.setLayoutParams(params);
                     // This runs after all layout params are set, so the refresh sees the new
                     // sizes.
-                    fragment.refreshPreview();
+                    fragment.adjustSourceLayout();
                 }
                 return;
             }

@@ -8,7 +8,7 @@ import com.cyrarex.app.aiphoto.best.App;
 import com.cyrarex.app.aiphoto.best.DetailActivity;
 import com.cyrarex.app.aiphoto.best.dialog.PermissionDialog;
 import com.photo.effects.master.R;
-import permissions.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 /**
  * Handles the three buttons of the detail screen by mode: 0 opens the camera, 1 opens the gallery
@@ -29,14 +29,14 @@ public final class DetailClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 DetailActivity activity = this.activity;
-                int type = activity.type;
+                int type = activity.process;
                 if (type == 0 || type == 1) {
                     App app = App.instance;
                 }
                 // The camera opens only when both storage write and camera are granted (0 is
                 // PERMISSION_GRANTED). Otherwise a dialog asks for them.
-                if (PermissionChecker.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
-                        && PermissionChecker.checkSelfPermission(activity, "android.permission.CAMERA") == 0) {
+                if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
+                        && ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0) {
                     activity.requestCamera();
                 } else {
                     new PermissionDialog(activity, R.string.permission_dialog_content,
@@ -47,7 +47,7 @@ public final class DetailClickListener implements View.OnClickListener {
 
             case 1: {
                 DetailActivity activity = this.activity;
-                int type = activity.type;
+                int type = activity.process;
                 if (type == 0 || type == 1) {
                     App app = App.instance;
                 }

@@ -77,14 +77,14 @@ public final class FinishClickListener implements View.OnClickListener {
             case 3:
                 {
                     ProcessActivity processActivity = (ProcessActivity) this.view;
-                    if (BaiduAiClient.isReady()) {
+                    if (BaiduAiClient.isInitialized()) {
                         Objects.requireNonNull(BaiduAiClient.getInstance());
                         new LinkedList<>();
                     }
                     // A running process is cancelled only while the pager is on its first page.
                     // The activity finishes on every page.
                     if (processActivity.viewPager.getCurrentItem() == 0) {
-                        processActivity.cancelProcess();
+                        processActivity.reportExit();
                     }
                     processActivity.finish();
                     return;
@@ -101,7 +101,7 @@ public final class FinishClickListener implements View.OnClickListener {
                     // SettingsActivity. A new owner needs its own case above, or it would be cast
                     // to HistoryFragment and fail.
                     Fragment historyFragment = (HistoryFragment) this.view;
-                    historyFragment.startActivity(new Intent(historyFragment.g(), SettingsActivity.class));
+                    historyFragment.startActivity(new Intent(historyFragment.getContext(), SettingsActivity.class));
                     return;
                 }
         }

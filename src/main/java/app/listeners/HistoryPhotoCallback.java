@@ -3,7 +3,7 @@ package app.listeners;
 import api.baiduai.BaiduAiClient;
 import app.imageanim.ImageAnimTask;
 import com.cyrarex.app.aiphoto.best.RecentDeleteConfirmListener;
-import requests.TaskRequest;
+import task.PendingTask;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -28,7 +28,7 @@ public final class HistoryPhotoCallback implements BaiduAiClient.TokenCallback {
         String photoId = recentDeleteConfirmListener.adapter.items.get(i).getPhotoId();
         HashMap hashMap = new HashMap();
         hashMap.put("photoId", photoId);
-        imageAnimTask.pending.offer(new TaskRequest(11, hashMap));
+        imageAnimTask.pending.offer(new PendingTask(11, hashMap));
         imageAnimTask.runNext();
     }
 }

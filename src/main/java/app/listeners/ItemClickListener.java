@@ -19,7 +19,7 @@ import com.cyrarex.app.aiphoto.best.bean.History;
 import com.cyrarex.app.aiphoto.best.bean.PutDataMessage;
 import com.cyrarex.app.aiphoto.best.dialog.ConfirmDialog;
 import com.photo.effects.master.R;
-import messaging.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 /** Item clicks: 0 selects a style, 1 opens a history entry, 2 asks to delete a history entry. */
 public final class ItemClickListener implements View.OnClickListener {
@@ -84,7 +84,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     HistoryAdapter.ItemHolder itemHolder = (HistoryAdapter.ItemHolder) this.holder;
                     // Type, before and after images go out on the bus first. The result screen is
                     // then opened with an Intent that carries no extras.
-                    MessageBus.getDefault().post(new PutDataMessage(((History) historyAdapter.items.get(i)).getType(), ((History) historyAdapter.items.get(i)).getBefore(), ((History) historyAdapter.items.get(i)).getAfter()));
+                    EventBus.getDefault().postSticky(new PutDataMessage(((History) historyAdapter.items.get(i)).getType(), ((History) historyAdapter.items.get(i)).getBefore(), ((History) historyAdapter.items.get(i)).getAfter()));
                     // Colorize and enhance entries open ProcessResultActivity; every other type
                     // opens AnimProcessResultActivity. getType() is unboxed, so a null type throws
                     // here.

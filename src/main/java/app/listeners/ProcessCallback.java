@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import api.baiduai.BaiduAiClient;
 import app.ui.handlers.BackgroundImageTask;
-import handlers.ImageOversizeListener;
+import app.ui.handlers.OversizeReplaceCallback;
 import com.cyrarex.app.aiphoto.best.AnimDetailSelectPhotoActivity;
 import com.cyrarex.app.aiphoto.best.App;
 import com.cyrarex.app.aiphoto.best.ProcessActivity;
@@ -21,7 +21,7 @@ import com.cyrarex.app.aiphoto.best.fragment.ProcessingFragment;
 import com.cyrarex.app.aiphoto.best.fragment.ProcessingImageUrlHandler;
 import com.cyrarex.app.aiphoto.best.fragment.ProcessingResultHandler;
 import com.photo.effects.master.R;
-import messaging.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -57,12 +57,12 @@ public final class ProcessCallback implements SubscribeUtil.SubscribeCallback, B
         String before = videoRecent.getBefore();
         // The photo is posted on the bus before ProcessActivity starts, and the id also travels in
         // the Intent.
-        MessageBus.getDefault().post(new SetPhotoMessage(before, photoId));
+        EventBus.getDefault().postSticky(new SetPhotoMessage(before, photoId));
         Intent intent = new Intent(animDetailSelectPhotoActivity, ProcessActivity.class);
         // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION.
         intent.addFlags(1);
         intent.putExtra("process", 2);
-        intent.putExtra("style", animDetailSelectPhotoActivity.styleIndex);
+        intent.putExtra("style", animDetailSelectPhotoActivity.style);
         intent.putExtra("photoId", photoId);
         animDetailSelectPhotoActivity.startActivity(intent);
         // The selection screen finishes, so Back from processing does not return to it.
@@ -149,8 +149,8 @@ public final class ProcessCallback implements SubscribeUtil.SubscribeCallback, B
         ProcessingFragment processingFragment = processingResultHandler.fragment;
         // With neither a bitmap nor a photoId, the dialog offers to replace the photo. It is shown
         // only when c() is non-null.
-        processingFragment.progress.r = false;
-        if (processingFragment.c() != null) {
+        processingFragment.progress.running = false;
+        if (processingFragment.getActivity() != null) {
             long currentTimeMillis = (System.currentTimeMillis() - processingResultHandler.fragment.startTime) / 1000;
             Bundle bundle = new Bundle();
             bundle.putString("time", String.valueOf(currentTimeMillis));
@@ -160,7 +160,7 @@ public final class ProcessCallback implements SubscribeUtil.SubscribeCallback, B
             if (i == 0 || i == 1 || i == 2) {
                 App app = App.instance;
             }
-            new ConfirmDialog(processingResultHandler.fragment.c(), R.string.image_oversize_tip, R.string.REPLACE, new ImageOversizeListener(processingResultHandler)).show();
+            new ConfirmDialog(processingResultHandler.fragment.getActivity(), R.string.image_oversize_tip, R.string.REPLACE, new OversizeReplaceCallback(processingResultHandler)).show();
         }
     }
 }

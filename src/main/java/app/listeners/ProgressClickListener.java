@@ -7,7 +7,6 @@ import android.view.View;
 
 import progressconfig.ProgressConfig;
 import progressdialog.AppInitializer;
-import text.MessageBuilder;
 
 /**
  * Shows a progress dialog and then passes the click to handleClick, where subclasses do their
@@ -42,7 +41,7 @@ public abstract class ProgressClickListener implements View.OnClickListener{
         } catch (Exception e) {
             // A failure to show the dialog is only logged, and handleClick still runs afterwards.
             Log.e(">>>MProgressDialog>>>",
-                    MessageBuilder.of("MProgressDialog-showProgress\u5f02\u5e38:").append(e.toString()).toString());
+                    new StringBuilder("MProgressDialog-showProgress\u5f02\u5e38:").append(e.toString()).toString());
         }
         handleClick(v);
     }

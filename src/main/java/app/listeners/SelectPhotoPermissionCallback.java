@@ -10,7 +10,7 @@ import com.cyrarex.app.aiphoto.best.SubscribeActivity;
 import com.cyrarex.app.aiphoto.best.SubscribeUtil;
 import com.cyrarex.app.aiphoto.best.dialog.PermissionDialog;
 import com.photo.effects.master.R;
-import startup.AppInitializer;
+import progressdialog.AppInitializer;
 
 /**
  * Subscription callback and permission dialog listener for AnimDetailSubscribeClickListener; every
@@ -41,7 +41,7 @@ public final class SelectPhotoPermissionCallback implements SubscribeUtil.Subscr
         }
         // Runs only for subscribed users, before the permission check, so it runs whether the
         // camera or the dialog follows.
-        AppInitializer.initialize();
+        AppInitializer.dismissProgress();
         if (ContextCompat.checkSelfPermission(animDetailSubscribeClickListener.activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(animDetailSubscribeClickListener.activity, "android.permission.CAMERA") == 0) {
             animDetailSubscribeClickListener.activity.requestCamera();
         } else {

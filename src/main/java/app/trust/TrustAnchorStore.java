@@ -9,7 +9,7 @@ import java.util.Set;
 
 import javax.security.auth.x500.X500Principal;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Indexes CA certificates by their subject name. findIssuer looks up a certificate's issuer name

@@ -2,9 +2,8 @@ package image.request;
 
 import android.graphics.Bitmap;
 
-import transform.Transformation;
-
-import engine.BitmapTransformation;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 public class BitmapRequestOptions extends RequestOptions<BitmapRequestOptions> {
 

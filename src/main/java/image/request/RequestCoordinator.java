@@ -1,5 +1,7 @@
 package image.request;
 
+import com.bumptech.glide.request.Request;
+
 /**
  * A parent over one or more requests. The can* checks let it gate whether a child sets an image or
  * reports a status change.

@@ -2,9 +2,8 @@ package image.request;
 
 import com.bumptech.glide.load.DataSource;
 
-import target.Target;
-
-import engine.GlideException;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Load outcome callbacks. isFirstResource tells whether this is the first resource delivered for

@@ -8,7 +8,7 @@ import com.cyrarex.app.aiphoto.best.dialog.PermissionDialog;
 import com.cyrarex.app.aiphoto.best.fragment.AnimProcessResultFragment;
 import com.photo.effects.master.R;
 
-import w.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Mode 0 saves the rendered video to the gallery; any other mode shares it. Both actions need
@@ -31,7 +31,7 @@ public final class AnimResultClickListener implements View.OnClickListener {
       return;
     }
     App app = App.instance;
-    if (a_2.a(fragment.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+    if (ContextCompat.checkSelfPermission(fragment.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
       // remembers which action to run once the permission is granted
       if (mode == 0) {
         // The meanings are swapped relative to mode: pendingAction 1 means save and 0 means share.
@@ -43,7 +43,7 @@ public final class AnimResultClickListener implements View.OnClickListener {
       PermissionDialog permissionDialog = new PermissionDialog(fragment.getActivity(), R.string.permission_dialog_file, new StoragePermissionCallback(fragment, mode));
       permissionDialog.show();
     } else if (mode == 0) {
-      fragment.saveVideoToGallery();
+      fragment.saveVideoToLocal();
     } else {
       fragment.shareVideo();
     }

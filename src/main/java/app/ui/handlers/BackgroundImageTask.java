@@ -12,9 +12,9 @@ import android.util.Base64;
 import com.cyrarex.app.aiphoto.best.App;
 import com.cyrarex.app.aiphoto.best.fragment.ProcessingFragment;
 
-import j6.d_2;
-import j6.i_2;
-import j6.x_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -43,14 +43,14 @@ public final class BackgroundImageTask implements Runnable {
     this.third = callback;
   }
 
-  public BackgroundImageTask(i_2.b_2.a task, d_2 listener, x_2 result) {
+  public BackgroundImageTask(Call task, Callback listener, Response result) {
     this.mode = 3;
     this.first = task;
     this.second = listener;
     this.third = result;
   }
 
-  public BackgroundImageTask(i_2.b_2.a task, d_2 listener, Throwable throwable) {
+  public BackgroundImageTask(Call task, Callback listener, Throwable throwable) {
     this.mode = 2;
     this.first = task;
     this.second = listener;
@@ -143,25 +143,25 @@ public final class BackgroundImageTask implements Runnable {
         return;
       }
       case 2: {
-        i_2.b_2.a task = (i_2.b_2.a) first;
-        d_2 listener = (d_2) second;
+        Call task = (Call) first;
+        Callback listener = (Callback) second;
         Throwable throwable = (Throwable) third;
-        // Passes the throwable on together with task.this$0.
-        listener.a(task.this$0, throwable);
+        // Passes the throwable on together with the call.
+        listener.onFailure(task, throwable);
         return;
       }
       default: {
-        i_2.b_2.a task = (i_2.b_2.a) first;
-        d_2 listener = (d_2) second;
-        x_2 result = (x_2) third;
-        // When f() reports true, the response is dropped and the listener gets
+        Call task = (Call) first;
+        Callback listener = (Callback) second;
+        Response result = (Response) third;
+        // When isCanceled() reports true, the response is dropped and the listener gets
         // IOException("Canceled").
-        boolean canceled = task.this$0.c.f();
-        i_2.b_2 call = task.this$0;
+        boolean canceled = task.isCanceled();
+        Call call = task;
         if (canceled) {
-          listener.a(call, new IOException("Canceled"));
+          listener.onFailure(call, new IOException("Canceled"));
         } else {
-          listener.b(call, result);
+          listener.onResponse(call, result);
         }
         return;
       }

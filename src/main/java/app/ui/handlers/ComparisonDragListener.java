@@ -29,7 +29,7 @@ public final class ComparisonDragListener implements View.OnTouchListener {
       }
       // dx is measured from the previous event, not from the down point, because lastTouchX is
       // updated after every move.
-      int dx = (int) event.getRawX() - fragment.lastTouchX;
+      int dx = (int) event.getRawX() - fragment.state;
       int left = fragment.controller.getLeft() + dx;
       int right = fragment.controller.getRight() + dx;
       int top = fragment.controller.getTop();
@@ -70,9 +70,9 @@ public final class ComparisonDragListener implements View.OnTouchListener {
       // 1000 put it at x = 950.
       int center = (right - left) / 2 + left;
       line.layout(center, line.getTop(), fragment.getResources().getDimensionPixelSize(R.dimen.dp_1) + center, fragment.line.getBottom());
-      fragment.onDividerMoved();
+      fragment.adjustSourceLayout();
     }
-    fragment.lastTouchX = (int) event.getRawX();
+    fragment.state = (int) event.getRawX();
     return true;
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.cyrarex.app.aiphoto.best.bean.ContinueMessage;
 import com.cyrarex.app.aiphoto.best.fragment.GuideFragment;
 
-import g6.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Stateless, so one shared instance serves every view. Each click sends a fresh ContinueMessage.
@@ -15,7 +15,7 @@ public final class ContinueClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    int state = GuideFragment.state;
-    c_2.b().f(new ContinueMessage());
+    int state = GuideFragment.DEFAULT_PAGE;
+    EventBus.getDefault().post(new ContinueMessage());
   }
 }

@@ -1,6 +1,6 @@
 package app.ui.handlers;
 
-import startup.AppInitializer;
+import progressdialog.AppInitializer;
 
 /**
  * Runs after a subscription attempt. Refreshes the app state first, then finishes the host
@@ -17,7 +17,7 @@ public final class FinishAfterRunnable implements Runnable {
 
   @Override
   public void run() {
-    AppInitializer.refresh();
+    AppInitializer.dismissProgress();
     // getActivity() is null once the fragment is detached, so finishing is skipped then.
     if (finishOnSuccess && listener.fragment.getActivity() != null) {
       listener.fragment.getActivity().finish();

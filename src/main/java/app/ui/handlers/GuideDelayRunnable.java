@@ -19,7 +19,7 @@ public final class GuideDelayRunnable implements Runnable {
   @Override
   public void run() {
     if (mode != 0) {
-      fragment.restartGuide();
+      fragment.queueScaleAnimations();
       return;
     }
     // Before step 3 it only pulses. From step 3 on, it schedules a restart one second later, if

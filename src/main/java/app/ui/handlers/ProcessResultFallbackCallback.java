@@ -9,8 +9,8 @@ import com.cyrarex.app.aiphoto.best.dialog.PermissionDialog;
 import com.cyrarex.app.aiphoto.best.fragment.ProcessResultFragment;
 import com.photo.effects.master.R;
 
-import startup.AppInitializer;
-import w.a_2;
+import progressdialog.AppInitializer;
+import androidx.core.content.ContextCompat;
 
 /**
  * Subscription result handler for the share action. It also serves as the permission dialog
@@ -32,20 +32,20 @@ public final class ProcessResultFallbackCallback implements SubscribeUtil.Subscr
   @Override
   public void onResult(boolean activated) {
     // Runs whether or not activation succeeded. Sharing is attempted in both cases.
-    AppInitializer.refresh();
+    AppInitializer.dismissProgress();
     if (parent.fragment.getActivity() instanceof ProcessActivity) {
       int processType = ((ProcessActivity) parent.fragment.getActivity()).processType;
       if (processType == 0 || processType == 1) {
         App app = App.instance;
       }
     }
-    if (a_2.a(parent.fragment.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+    if (ContextCompat.checkSelfPermission(parent.fragment.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
       // pendingAction 0 marks sharing as the action to resume once permission is granted.
-      parent.fragment.pendingAction = 0;
+      parent.fragment.saveMode = 0;
       new PermissionDialog(parent.fragment.getActivity(), R.string.permission_dialog_file, new ProcessResultFallbackCallback(parent, 1)).show();
     } else {
       ProcessResultFragment fragment = parent.fragment;
-      fragment.shareImage(fragment.result);
+      fragment.shareBitmap(fragment.resultBitmap);
     }
   }
 }

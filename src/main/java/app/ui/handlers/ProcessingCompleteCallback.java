@@ -15,14 +15,9 @@ import com.cyrarex.app.aiphoto.best.fragment.ProcessingFragment;
 import com.cyrarex.app.aiphoto.best.fragment.ProcessingImageUrlHandler;
 import com.photo.effects.master.R;
 
-import files.FilePathBuilder;
+import builders.FilePathBuilder;
 
-import java.util.Collections;
-import java.util.Objects;
-
-import n3.c_2;
-import n3.e_2;
-import s3.b_2;
+import com.liulishuo.okdownload.DownloadTask;
 
 /**
  * Mode 0 handles a finished processing request. Any other mode handles an ApiException.
@@ -40,36 +35,20 @@ public final class ProcessingCompleteCallback implements ResultCallback {
   public void onResult(Object result, String photoId) {
     switch (mode) {
       case 0: {
-        ProcessingFragment processing = fragment.outer.fragment;
-        processing.imageUrl = (String) result;
-        // imageUrl and photoId are stored even when no context is available to start the download.
+        ProcessingFragment processing = fragment.handler.fragment;
+        processing.pendingAfter = (String) result;
+        // pendingAfter and photoId are stored even when no context is available to start the download.
         processing.photoId = photoId;
         if (photoId != null) {
           if (processing.getContext() != null) {
-            String url = processing.imageUrl;
+            String url = processing.pendingAfter;
             Uri uri = Uri.fromFile(processing.getContext().getExternalFilesDir(null));
-            // Example: photoId "42" gives the name from nameOf(...) followed by "_42.mp4".
-            String fileName = FilePathBuilder.nameOf(processing.effects[processing.effectIndex]) + "_" + photoId + ".mp4";
-            c_2 task = new c_2(url, uri, 0, 4096, 16384, 65536, 2000, true, 3000, null, fileName, false,
+            // Example: photoId "42" gives the name from build(...) followed by "_42.mp4".
+            String fileName = FilePathBuilder.build(processing.taskOrder[processing.typeIndex]) + "_" + photoId + ".mp4";
+            DownloadTask task = new DownloadTask(url, uri, 0, 4096, 16384, 65536, 2000, true, 3000, null, fileName, false,
                     false, null, null, null);
-            task.q = new VideoDownloadListener(fragment);
-            b_2 dispatcher = e_2.a().a;
-            // The h counter is raised before the locked section and lowered after it.
-            dispatcher.h.incrementAndGet();
-            synchronized (dispatcher) {
-              Objects.toString(task);
-              // enqueue only when the task is neither completed nor already queued or running
-              if (!dispatcher.c(task) && !dispatcher.d(task, dispatcher.b, null, null)
-                      && !dispatcher.d(task, dispatcher.c, null, null) && !dispatcher.d(task, dispatcher.d, null, null)) {
-                int size = dispatcher.b.size();
-                dispatcher.a(task);
-                // Sorts only when a(task) actually grew queue b.
-                if (size != dispatcher.b.size()) {
-                  Collections.sort(dispatcher.b);
-                }
-              }
-            }
-            dispatcher.h.decrementAndGet();
+            // enqueued only when the task is neither completed nor already queued or running
+            task.enqueue(new VideoDownloadListener(fragment));
           }
         } else {
           ProgressCardView progress = processing.progress;
@@ -81,7 +60,7 @@ public final class ProcessingCompleteCallback implements ResultCallback {
         return;
       }
       default: {
-        ProcessingFragment processing = fragment.outer.fragment;
+        ProcessingFragment processing = fragment.handler.fragment;
         ApiException exception = (ApiException) result;
         processing.progress.animating = false;
         // Whole seconds, truncated. For example, 2999 ms gives "2".
@@ -109,11 +88,11 @@ public final class ProcessingCompleteCallback implements ResultCallback {
           } else {
             bundle.putString("reason", "oversized");
             dialog = new ConfirmDialog(processing.getActivity(), R.string.image_oversize_tip, R.string.REPLACE,
-                    new OversizeAltReplaceCallback(fragment));
+                    new OversizeReplaceCallback(fragment));
             dialog.show();
           }
         }
-        int processType = processing.processType;
+        int processType = processing.stage;
         if (processType == 0 || processType == 1 || processType == 2) {
           App app = App.instance;
         }

@@ -4,21 +4,21 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-import pool.ByteArrayPool;
-import stream.RewindableInputStream;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 public final class ImageTypeDetector {
     /**
      * Tries the parsers in list order, and the first result other than -1 wins. Returns -1 for a
      * null stream or when no parser succeeds.
      */
-    public static int getOrientation(List<ImageHeaderParser> parsers, InputStream is, ByteArrayPool byteArrayPool) throws IOException {
+    public static int getOrientation(List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return -1;
         }
         // Wrapped so that mark/reset work for each parser.
         if (!is.markSupported()) {
-            is = new RewindableInputStream(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
         // 5242880 = 5 * 1024 * 1024. A parser that reads past this limit may make reset() fail.
         is.mark(5242880);
@@ -41,12 +41,12 @@ public final class ImageTypeDetector {
         return result;
     }
 
-    public static ImageHeaderParser.ImageType getImageType(List<ImageHeaderParser> parsers, InputStream is, ByteArrayPool byteArrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType getImageType(List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
         if (!is.markSupported()) {
-            is = new RewindableInputStream(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
         is.mark(5242880);
         int size = parsers.size();

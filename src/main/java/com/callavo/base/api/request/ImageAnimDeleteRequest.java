@@ -4,8 +4,8 @@ import app.ai.RequestSigner;
 
 import java.util.Map;
 
-import http.MultipartBody;
-import http.RequestBody;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 public class ImageAnimDeleteRequest extends LocalBaseRequest {
     public String getPhotoId() {

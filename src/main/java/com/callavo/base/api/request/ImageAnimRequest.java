@@ -4,11 +4,10 @@ import app.ai.RequestSigner;
 
 import java.util.Map;
 
-import http.ByteArrayRequestBody;
-import http.MultipartBody;
-import http.RequestBody;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import util.ByteArrayUtils;
+import okhttp3.internal.Util;
 
 public class ImageAnimRequest extends LocalBaseRequest {
     public byte[] getPhoto() {
@@ -60,9 +59,9 @@ public class ImageAnimRequest extends LocalBaseRequest {
                     final int len = b.length;
 
                     // Offset 0 and the full length always pass this check.
-                    ByteArrayUtils.checkOffsetAndCount(b.length, offset, len);
+                    Util.checkOffsetAndCount(b.length, offset, len);
 
-                    ByteArrayRequestBody body2 = new ByteArrayRequestBody(b, null, len, offset);
+                    RequestBody body2 = RequestBody.create(null, b, offset, len);
                     builder.addPart(MultipartBody.Part.createFormData("photo", name, body2));
                 } else {
                     builder.addFormDataPart(kv.getKey(), String.valueOf(kv.getValue()));

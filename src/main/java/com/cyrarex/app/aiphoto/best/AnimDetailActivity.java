@@ -22,7 +22,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import base.BaseActivity;
-import base.MessageBuilder;
 
 import com.photo.effects.master.R;
 
@@ -31,7 +30,7 @@ import app.listeners.ItemClickListener;
 import app.listeners.VideoLoopListener;
 import app.listeners.VideoPreparedListener;
 
-import permission.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -119,7 +118,7 @@ public class AnimDetailActivity extends BaseActivity {
     }
 
     public final void playStylePreview() {
-        this.video.setVideoURI(Uri.parse(MessageBuilder.of("android.resource://").append(getPackageName()).append("/").append(this.styleVideoRes[this.styleIndex]).toString()));
+        this.video.setVideoURI(Uri.parse(new StringBuilder("android.resource://").append(getPackageName()).append("/").append(this.styleVideoRes[this.styleIndex]).toString()));
         this.video.setOnPreparedListener(new VideoPreparedListener(this));
         this.video.setOnCompletionListener(new VideoLoopListener(this));
     }
@@ -145,7 +144,7 @@ public class AnimDetailActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 0 is PERMISSION_GRANTED. Both permissions are needed before the camera is started.
-        if (requestCode == 1 && PermissionChecker.checkSelfPermission(this, "android.permission.CAMERA") == 0 && PermissionChecker.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (requestCode == 1 && ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             requestCamera();
         }
     }
@@ -188,6 +187,7 @@ public class AnimDetailActivity extends BaseActivity {
     public TextView title;
 
     public class StyleAdapter extends BaseAdapter {
+        public final AnimDetailActivity activity = AnimDetailActivity.this;
         public final List<Holder> holders = new ArrayList<>();
         public final List<Map.Entry<String, Integer>> items = new LinkedList<>();
 

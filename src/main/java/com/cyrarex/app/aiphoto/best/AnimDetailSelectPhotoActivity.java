@@ -24,6 +24,7 @@ import android.widget.VideoView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import base.BaseActivity;
@@ -31,8 +32,12 @@ import base.BaseActivity;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.cyrarex.app.aiphoto.best.bean.VideoRecent;
 import com.photo.effects.master.R;
+
+import image.request.BitmapRequestOptions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -98,7 +103,7 @@ public class AnimDetailSelectPhotoActivity extends BaseActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         getWindow().setStatusBarColor(getResources().getColor(R.color.status));
         getWindow().setNavigationBarColor(getResources().getColor(R.color.background));
-        List<VideoRecent> recentList = App.boxStore.c(VideoRecent.class).c();
+        List<VideoRecent> recentList = App.boxStore.boxFor(VideoRecent.class).getAll();
         // Sorting must happen before the adapter is built, because RecentAdapter copies the list
         // when it is constructed.
         Collections.sort(recentList, RecentDateComparator.DESCENDING);
@@ -168,9 +173,9 @@ public class AnimDetailSelectPhotoActivity extends BaseActivity {
 
         // Request code 1 opens the camera only when both CAMERA and WRITE_EXTERNAL_STORAGE report
         // PERMISSION_GRANTED; otherwise nothing happens.
-        if (requestCode == 1 && w.a_2.a(this, Manifest.permission.CAMERA)
+        if (requestCode == 1 && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 == PackageManager.PERMISSION_GRANTED
-                && w.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED) {
             requestCamera();
         }
@@ -192,7 +197,7 @@ public class AnimDetailSelectPhotoActivity extends BaseActivity {
                 System.currentTimeMillis() + ".jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (Build.VERSION.SDK_INT >= 24) {
-            cameraUri = FileProvider.b(this, getPackageName() + ".fileprovider", outputFile);
+            cameraUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", outputFile);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
             cameraUri = Uri.fromFile(outputFile);
@@ -239,6 +244,7 @@ public class AnimDetailSelectPhotoActivity extends BaseActivity {
             }
         }
 
+        public final AnimDetailSelectPhotoActivity activity = AnimDetailSelectPhotoActivity.this;
         public final List<VideoRecent> items = new LinkedList<>();
         public final List<Holder> holders = new ArrayList<>();
 
@@ -289,10 +295,10 @@ public class AnimDetailSelectPhotoActivity extends BaseActivity {
             AnimDetailSelectPhotoActivity activity = AnimDetailSelectPhotoActivity.this;
             Objects.requireNonNull(activity,
                     "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-            f1.b_2.b(activity).g.g(activity)
-                    .m(bitmap)
-                    .a(b2.e_2.v(new s1.h_2()))
-                    .z(holder.image);
+            Glide.with(activity)
+                    .load(bitmap)
+                    .apply(BitmapRequestOptions.withBitmapTransform(new CenterCrop()))
+                    .into(holder.image);
             v.setOnClickListener(new RecentSubscribeClickListener(this, recent));
             // A row click receives the entry itself, while the delete button receives only the
             // position.

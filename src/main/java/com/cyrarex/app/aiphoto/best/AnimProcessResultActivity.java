@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import androidx.fragment.app.h_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import base.BaseActivity;
 
@@ -16,7 +16,7 @@ import com.cyrarex.app.aiphoto.best.bean.PutDataMessage;
 import com.cyrarex.app.aiphoto.best.fragment.AnimProcessResultFragment;
 import com.photo.effects.master.R;
 
-import g6.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.ui.handlers.AnimResultClickListener;
 
@@ -53,7 +53,7 @@ public class AnimProcessResultActivity extends BaseActivity {
         setContentView(R.layout.activity_process_result);
         ButterKnife.bind(this);
 
-        c_2.b().k(this);
+        EventBus.getDefault().register(this);
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         getWindow().setStatusBarColor(getResources().getColor(R.color.status));
@@ -70,16 +70,16 @@ public class AnimProcessResultActivity extends BaseActivity {
     public void onDataPut(PutDataMessage putDataMessage) {
         // History is recorded on the fragment before it is placed into R.id.container.
         resultFragment.recordHistory(putDataMessage.getType(), putDataMessage.getAfter(), false);
-        h_2 fm = getSupportFragmentManager().a();
-        fm.e(R.id.container, resultFragment);
-        fm.c();
+        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+        fm.replace(R.id.container, resultFragment);
+        fm.commit();
     }
 
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.b().m(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -8,9 +8,8 @@ import android.util.Pair;
 
 import com.cyrarex.app.aiphoto.best.bean.MyObjectBox;
 
-import i4.b_2;
-
 import io.objectbox.BoxStore;
+import io.objectbox.BoxStoreBuilder;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -40,7 +39,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        b_2 builder = MyObjectBox.builder();
+        BoxStoreBuilder builder = MyObjectBox.builder();
         Object context;
         // Reflection failures are wrapped in RuntimeException, so startup stops rather than
         // continuing with no context.

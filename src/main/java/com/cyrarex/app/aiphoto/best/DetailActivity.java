@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import base.BaseActivity;
@@ -146,9 +147,9 @@ public class DetailActivity extends BaseActivity {
 
         // Request code 1 opens the camera only when both CAMERA and WRITE_EXTERNAL_STORAGE are
         // granted.
-        if (requestCode == 1 && w.a_2.a(this, Manifest.permission.CAMERA)
+        if (requestCode == 1 && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 == PackageManager.PERMISSION_GRANTED
-                && w.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED) {
             requestCamera();
         }
@@ -172,7 +173,7 @@ public class DetailActivity extends BaseActivity {
                 System.currentTimeMillis() + ".jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (Build.VERSION.SDK_INT >= 24) {
-            cameraUri = FileProvider.b(this, getPackageName() + ".fileprovider", outputFile);
+            cameraUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", outputFile);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
             cameraUri = Uri.fromFile(outputFile);

@@ -21,7 +21,7 @@ import com.photo.effects.master.R;
 import app.listeners.FinishClickListener;
 import app.listeners.GuidePagerAdapter;
 
-import events.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Arrays;
 import java.util.List;
@@ -82,7 +82,7 @@ public class GuideActivity extends BaseActivity {
         getWindow().setNavigationBarColor(getResources().getColor(R.color.background));
 
         ButterKnife.bind(this);
-        EventCenter.getDefault().register(this);
+        EventBus.getDefault().register(this);
         viewPager.setUserInputEnabled(false);
         // A limit of 4 keeps all four pages alive off screen.
         viewPager.setOffscreenPageLimit(4);
@@ -118,7 +118,7 @@ public class GuideActivity extends BaseActivity {
         super.onDestroy();
         // This pairs with the register call in onCreate, so the bus stops delivering to a
         // destroyed activity.
-        EventCenter.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

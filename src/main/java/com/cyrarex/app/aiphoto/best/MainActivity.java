@@ -41,9 +41,9 @@ import com.photo.effects.master.R;
 import app.listeners.MainClickListener;
 import app.listeners.TextConstants;
 
-import activityhelper.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
-import contexthelper.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.io.IOException;
@@ -89,6 +89,10 @@ public class MainActivity extends BaseActivity {
         // GuideActivity reads this reference to finish the main screen when back is pressed on its
         // first guide page.
         App.instance.mainActivity = this;
+        // The guide runs until its last page stores first_startup.
+        if (!getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE).getBoolean("first_startup", false)) {
+            startActivity(new Intent(this, GuideActivity.class));
+        }
         initView();
         // The key bytes come from the sign resource; the two encoded texts are decoded with them.
         try (InputStream inputStream = getResources().openRawResource(R.raw.sign)) {
@@ -180,7 +184,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void requestAppPermissions() {
-        PermissionRequester.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
                 REQUEST_PERMISSIONS);
     }
 
@@ -190,9 +194,9 @@ public class MainActivity extends BaseActivity {
      */
     private void handleCameraClick(View v) {
         App app = App.instance;
-        if (PermissionChecker.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED
-                && PermissionChecker.checkSelfPermission(this, Manifest.permission.CAMERA)
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 == PackageManager.PERMISSION_GRANTED
         ) {
             requestCamera();
@@ -241,9 +245,9 @@ public class MainActivity extends BaseActivity {
         // Both permissions are rechecked instead of reading grantResults. The camera opens only if
         // both are now granted; otherwise nothing happens.
         if (requestCode == REQUEST_PERMISSIONS) {
-            if (PermissionChecker.checkSelfPermission(this, Manifest.permission.CAMERA)
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                     == PackageManager.PERMISSION_GRANTED
-                    && PermissionChecker.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 requestCamera();
             }

@@ -94,7 +94,7 @@ public class ProcessActivity extends BaseActivity {
         // is absent.
         ProcessingFragment processingFragment = (ProcessingFragment) fragments.get(0);
         processingFragment.stage = processType;
-        processingFragment.uri = getIntent().getData();
+        processingFragment.inputUri = getIntent().getData();
         processingFragment.typeIndex = getIntent().getIntExtra("style", 0);
         processingFragment.photoId = getIntent().getStringExtra("photoId");
     }

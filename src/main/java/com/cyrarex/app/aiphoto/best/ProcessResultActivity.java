@@ -20,7 +20,7 @@ import app.listeners.FinishClickListener;
 
 import app.ui.handlers.ProcessUpdateListener;
 
-import events.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -46,12 +46,12 @@ public class ProcessResultActivity extends BaseActivity {
         // Registering delivers any sticky PutDataMessage already posted, during this call.
         // setContentView must therefore come first so that R.id.container exists for the
         // transaction.
-        EventCenter.getDefault().register(this);
+        EventBus.getDefault().register(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         getWindow().setStatusBarColor(getResources().getColor(R.color.status));
         getWindow().setNavigationBarColor(getResources().getColor(R.color.background));
         back.setOnClickListener(new FinishClickListener(this));
-        share.setOnClickListener(new ProcessUpdateListener(result,result.c()));
+        share.setOnClickListener(new ProcessUpdateListener(result,result.getActivity()));
     }
 
     /**
@@ -61,8 +61,8 @@ public class ProcessResultActivity extends BaseActivity {
     public void onDataPut(PutDataMessage message) {
         result.saveHistory(message.getType(), message.getBefore(), message.getAfter(), false);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.e(R.id.container, result);
-        transaction.c();
+        transaction.replace(R.id.container, result);
+        transaction.commit();
     }
 
     @Override
@@ -70,6 +70,6 @@ public class ProcessResultActivity extends BaseActivity {
         super.onDestroy();
         // This pairs with the register call in onCreate, so sticky and later events stop reaching
         // a destroyed activity.
-        EventCenter.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 }

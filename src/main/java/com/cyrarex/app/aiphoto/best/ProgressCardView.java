@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.FragmentActivity;
 
 import api.baiduai.CallbackDispatcher;
 
@@ -32,11 +33,11 @@ import com.cyrarex.app.aiphoto.best.fragment.ProcessResultFragment;
 import com.cyrarex.app.aiphoto.best.fragment.ProcessingFragment;
 import com.photo.effects.master.R;
 
-import db.HistoryDao;
-import db.VideoRecentPhotoIdProperty;
 
+import io.objectbox.Box;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
+import io.objectbox.Property;
 import io.objectbox.exception.DbException;
 import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
@@ -44,7 +45,7 @@ import io.objectbox.query.QueryBuilder;
 import java.util.LinkedList;
 import java.util.Queue;
 
-import state.ResultFragmentState;
+
 
 public class ProgressCardView extends CardView {
     public final Paint strokePaint;
@@ -88,21 +89,21 @@ public class ProgressCardView extends CardView {
                         (ProcessingFragment) ((CallbackDispatcher) progressListener).target;
                 long seconds = (System.currentTimeMillis() - processingFragment.startTime) / 1000L;
                 new Bundle().putString("time", String.valueOf(seconds));
-                int type = processingFragment.type;
+                int type = processingFragment.stage;
                 if (type == 0 || type == 1 || type == 2) {
                     App app = App.instance;
                 }
-                if (processingFragment.c() != null) {
-                    ProcessActivity activity = (ProcessActivity) processingFragment.c();
-                    String beforePath = processingFragment.beforePath;
-                    String resultPath = processingFragment.resultPath;
+                if (processingFragment.getActivity() != null) {
+                    ProcessActivity activity = (ProcessActivity) processingFragment.getActivity();
+                    String beforePath = processingFragment.pendingBefore;
+                    String resultPath = processingFragment.pendingAfter;
                     String photoId = processingFragment.photoId;
                     activity.processingTitle.setText(R.string.Result);
                     ImageView share;
                     View.OnClickListener listener;
-                    if (activity.mode == 2) {
+                    if (activity.processType == 2) {
                         if (beforePath != null && resultPath != null) {
-                            HistoryDao dao = App.boxStore.c(VideoRecent.class);
+                            Box<VideoRecent> dao = App.boxStore.boxFor(VideoRecent.class);
                             if (photoId != null) {
                                 // Store the photo in the recents unless it is already there.
                                 BoxStore store = dao.store;
@@ -110,7 +111,7 @@ public class ProgressCardView extends CardView {
                                 Class entityClass = dao.entityClass;
                                 String entityName = store.d.get(entityClass);
                                 QueryBuilder builder = new QueryBuilder<>(dao, storeHandle, entityName);
-                                VideoRecentPhotoIdProperty<VideoRecent> photoIdProperty = VideoRecent_.photoId;
+                                Property<VideoRecent> photoIdProperty = VideoRecent_.photoId;
                                 long builderHandle = builder.c;
                                 if (builderHandle == 0L) {
                                     throw new IllegalStateException("This QueryBuilder has already been closed. Please use a new instance.");
@@ -135,13 +136,13 @@ public class ProgressCardView extends CardView {
                                 if (queryHandle == 0L) {
                                     throw new DbException("Could not create native query");
                                 }
-                                HistoryDao builderDao = builder.b;
+                                Box<VideoRecent> builderDao = builder.b;
                                 Query query = new Query<>(builderDao, queryHandle, null, null, null);
                                 builder.close();
                                 if (query.d != null) {
                                     throw new UnsupportedOperationException("Does not work with a filter. Only find() and forEach() support filters.");
                                 }
-                                HistoryDao queryDao = query.b;
+                                Box<VideoRecent> queryDao = query.b;
                                 Cursor cursor = queryDao.getReader();
                                 long count;
                                 try {
@@ -159,19 +160,19 @@ public class ProgressCardView extends CardView {
                                 }
                             }
                         }
-                        ((AnimProcessResultFragment) activity.fragments.get(2)).showResult(activity.mode, resultPath, true);
-                        activity.viewPager.c(2, false);
+                        ((AnimProcessResultFragment) activity.fragments.get(2)).recordHistory(activity.processType, resultPath, true);
+                        activity.viewPager.setCurrentItem(2, false);
                         activity.share.setVisibility(View.VISIBLE);
                         share = activity.share;
                         AnimProcessResultFragment animFragment = (AnimProcessResultFragment) activity.fragments.get(2);
                         listener = new AnimResultClickListener(animFragment, 1);
                     } else {
-                        ((ProcessResultFragment) activity.fragments.get(1)).showResult(activity.mode, beforePath, resultPath, true);
-                        activity.viewPager.c(1, false);
+                        ((ProcessResultFragment) activity.fragments.get(1)).saveHistory(activity.processType, beforePath, resultPath, true);
+                        activity.viewPager.setCurrentItem(1, false);
                         activity.share.setVisibility(View.VISIBLE);
                         share = activity.share;
                         ProcessResultFragment resultFragment = (ProcessResultFragment) activity.fragments.get(1);
-                        ResultFragmentState host = resultFragment.c();
+                        FragmentActivity host = resultFragment.getActivity();
                         listener = new ProcessUpdateListener(resultFragment, host);
                     }
                     share.setOnClickListener(listener);

@@ -12,7 +12,7 @@ import app.listeners.TextConstants;
 import com.cyrarex.app.aiphoto.best.bean.VideoRecent;
 import com.cyrarex.app.aiphoto.best.dialog.ConfirmDialog;
 
-import db.HistoryDao;
+import io.objectbox.Box;
 
 import java.util.Collections;
 import java.util.List;
@@ -28,11 +28,11 @@ public class RecentDeleteConfirmListener implements ConfirmDialog.ConfirmDialogL
 
     @Override
     public void onPositive() {
-        HistoryDao dao = App.boxStore.c(VideoRecent.class);
+        Box<VideoRecent> dao = App.boxStore.boxFor(VideoRecent.class);
         dao.remove(adapter.getRecent(position));
         AnimDetailSelectPhotoActivity activity = adapter.activity;
-        List list = App.boxStore.c(VideoRecent.class).getAll();
-        Collections.sort(list, DateComparator.INSTANCE);
+        List list = App.boxStore.boxFor(VideoRecent.class).getAll();
+        Collections.sort(list, DateComparator.RECENT_ORDER);
         TextView recentLabel;
         int visibility;
         if (!list.isEmpty()) {

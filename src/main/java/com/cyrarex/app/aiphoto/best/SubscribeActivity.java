@@ -2,7 +2,7 @@ package com.cyrarex.app.aiphoto.best;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.h_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import base.BaseActivity;
 
@@ -11,7 +11,7 @@ import com.photo.effects.master.R;
 
 import app.listeners.FinishClickListener;
 
-import startup.AppInitializer;
+import progressdialog.AppInitializer;
 
 public class SubscribeActivity extends BaseActivity {
     @Override
@@ -22,12 +22,12 @@ public class SubscribeActivity extends BaseActivity {
 
         getWindow().setNavigationBarColor(getResources().getColor(R.color.subscribe_background));
 
-        h_2 transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         SubscribeFragment fragment = new SubscribeFragment();
-        fragment.closeListener = new FinishClickListener(this);
-        transaction.e(R.id.container, fragment);
-        transaction.c();
+        fragment.closeClickListener = new FinishClickListener(this);
+        transaction.replace(R.id.container, fragment);
+        transaction.commit();
 
-        AppInitializer.initialize();
+        AppInitializer.dismissProgress();
     }
 }

@@ -27,11 +27,11 @@ public class SubscribeUtil {
         activity.runOnUiThread(backdoor ? new SubscribeRunnable(callback, 0) : new SubscribeRunnable(callback, 1));
     }
 
-    public static void _lambda$updateSubscribe$0(SubscribeCallback callback) {
+    public static void postSuccess(SubscribeCallback callback) {
         callback.onResult(true);
     }
 
-    public static void _lambda$updateSubscribe$1(SubscribeCallback callback) {
+    public static void postFailure(SubscribeCallback callback) {
         callback.onResult(true);
     }
 
@@ -39,11 +39,11 @@ public class SubscribeUtil {
         activity.runOnUiThread(!backdoor && !initialized ? new SubscribeRunnable(callback, 3) : new SubscribeRunnable(callback, 2));
     }
 
-    public static void _lambda$initGoogleSubscribe$2(SubscribeCallback callback) {
+    public static void postCancel(SubscribeCallback callback) {
         callback.onResult(true);
     }
 
-    public static void _lambda$initGoogleSubscribe$3(SubscribeCallback callback) {
+    public static void postPending(SubscribeCallback callback) {
         callback.onResult(true);
     }
 

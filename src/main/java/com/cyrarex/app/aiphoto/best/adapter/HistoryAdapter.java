@@ -17,8 +17,6 @@ import butterknife.ButterKnife;
 import com.cyrarex.app.aiphoto.best.bean.History;
 import com.photo.effects.master.R;
 
-import history.HistoryPhotoAdapter;
-
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -94,7 +92,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
         recycler.addItemDecoration(new SpacingItemDecoration(space));
         List<History> photos = mData.get(dates.get(position));
         if (photos != null) {
-            recycler.setAdapter(new HistoryPhotoAdapter(photos));
+            recycler.setAdapter(new adapters.HistoryAdapter(photos));
         }
     }
 

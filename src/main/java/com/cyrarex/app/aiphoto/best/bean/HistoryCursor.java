@@ -4,14 +4,14 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import j4.a_2;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Writes History objects for ObjectBox. The property ids come from History_, so the two classes
  * must change together.
  */
 public final class HistoryCursor extends Cursor<History> {
-    public static final class Factory implements a_2<History> {
+    public static final class Factory implements CursorFactory<History> {
         @Override
         public Cursor<History> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new HistoryCursor(tx, cursorHandle, boxStoreForEntities);
@@ -20,10 +20,10 @@ public final class HistoryCursor extends Cursor<History> {
 
     private static final History_.HistoryIdGetter ID_GETTER = History_.__ID_GETTER;
 
-    private final static int __ID_date = History_.date.c_4;
-    private final static int __ID_before = History_.before.c_4;
-    private final static int __ID_after = History_.after.c_4;
-    private final static int __ID_type = History_.type.c_4;
+    private final static int __ID_date = History_.date.id;
+    private final static int __ID_before = History_.before.id;
+    private final static int __ID_after = History_.after.id;
+    private final static int __ID_type = History_.type.id;
 
     public HistoryCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, History_.__INSTANCE, boxStore);

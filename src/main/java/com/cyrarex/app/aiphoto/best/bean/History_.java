@@ -1,13 +1,12 @@
 package com.cyrarex.app.aiphoto.best.bean;
 
-import i4.c_2;
-import i4.f_2;
-
-import j4.a_2;
-import j4.b_2;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /** Properties for entity "History". */
-public final class History_ implements c_2<History> {
+public final class History_ implements EntityInfo<History> {
 
     public static final String __ENTITY_NAME = "History";
 
@@ -30,16 +29,16 @@ public final class History_ implements c_2<History> {
      * The second arguments run 0 to 4 in declaration order. The third arguments, 1 to 5, match the
      * ids given to the same properties in MyObjectBox.buildEntityHistory.
      */
-    public final static f_2<History> id = new f_2<>(__INSTANCE, 0, 1, Long.class, "id", true, "id");
-    public final static f_2<History> date = new f_2<>(__INSTANCE, 1, 2, Long.class, "date");
-    public final static f_2<History> before = new f_2<>(__INSTANCE, 2, 3, String.class, "before");
-    public final static f_2<History> after = new f_2<>(__INSTANCE, 3, 4, String.class, "after");
-    public final static f_2<History> type = new f_2<>(__INSTANCE, 4, 5, Integer.class, "type");
+    public final static Property<History> id = new Property<>(__INSTANCE, 0, 1, Long.class, "id", true, "id");
+    public final static Property<History> date = new Property<>(__INSTANCE, 1, 2, Long.class, "date");
+    public final static Property<History> before = new Property<>(__INSTANCE, 2, 3, String.class, "before");
+    public final static Property<History> after = new Property<>(__INSTANCE, 3, 4, String.class, "after");
+    public final static Property<History> type = new Property<>(__INSTANCE, 4, 5, Integer.class, "type");
 
     /**
      * Keeps the same order as the declarations above.
      */
-    public final static f_2[] __ALL_PROPERTIES = {
+    public final static Property[] __ALL_PROPERTIES = {
             id,
             date,
             before,
@@ -47,7 +46,7 @@ public final class History_ implements c_2<History> {
             type,
     };
 
-    public final static f_2<History> __ID_PROPERTY = id;
+    public final static Property<History> __ID_PROPERTY = id;
 
     @Override
     public int getEntityId() {
@@ -69,21 +68,21 @@ public final class History_ implements c_2<History> {
     }
 
     @Override
-    public b_2<History> getIdGetter() {
+    public IdGetter<History> getIdGetter() {
         return __ID_GETTER;
     }
 
-    public f_2<History> getIdProperty() {
+    public Property<History> getIdProperty() {
         return __ID_PROPERTY;
     }
 
     @Override
-    public f_2[] getAllProperties() {
+    public Property[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     @Override
-    public a_2<History> getCursorFactory() {
+    public CursorFactory<History> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
@@ -91,7 +90,7 @@ public final class History_ implements c_2<History> {
      * A null id, as on an object never stored, reads as 0, the same value HistoryCursor.put sends
      * for a new object.
      */
-    public static final class HistoryIdGetter implements b_2<History> {
+    public static final class HistoryIdGetter implements IdGetter<History> {
         @Override
         public long getId(History object) {
             Long id = object.getId();
@@ -101,6 +100,6 @@ public final class History_ implements c_2<History> {
 
     public final static HistoryIdGetter __ID_GETTER = new HistoryIdGetter();
 
-    public static final a_2<History> __CURSOR_FACTORY = new HistoryCursor.Factory();
+    public static final CursorFactory<History> __CURSOR_FACTORY = new HistoryCursor.Factory();
 
 }

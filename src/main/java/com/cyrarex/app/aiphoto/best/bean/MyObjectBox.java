@@ -1,11 +1,10 @@
 package com.cyrarex.app.aiphoto.best.bean;
 
-import b.a_2;
+import com.google.flatbuffers.FlatBufferBuilder;
 
-import i4.b_2;
-import i4.d_2;
-
-import java.nio.Buffer;
+import io.objectbox.BoxStoreBuilder;
+import io.objectbox.ModelBuilder;
+import io.objectbox.model.IdUid;
 
 /**
  * Builds the store model for History and VideoRecent. Names, ids and uids here must match
@@ -13,8 +12,8 @@ import java.nio.Buffer;
  */
 public class MyObjectBox {
 
-    public static b_2 builder() {
-        b_2 builder = new b_2(getModel());
+    public static BoxStoreBuilder builder() {
+        BoxStoreBuilder builder = new BoxStoreBuilder(getModel());
         // Registers both entity descriptors next to the serialized model.
         builder.f.add(History_.__INSTANCE);
         builder.f.add(VideoRecent_.__INSTANCE);
@@ -22,7 +21,7 @@ public class MyObjectBox {
     }
 
     private static byte[] getModel() {
-        d_2 modelBuilder = new d_2();
+        ModelBuilder modelBuilder = new ModelBuilder();
         modelBuilder.c = 2;
         // Pairs id 2 with the same uid that buildEntityVideoRecent gives VideoRecent.
         modelBuilder.d = 1536352837382965419L;
@@ -37,41 +36,38 @@ public class MyObjectBox {
         buildEntityVideoRecent(modelBuilder);
 
         // Serialize the model
-        int nameOffset = modelBuilder.a.h("default");
+        int nameOffset = modelBuilder.a.createString("default");
         int entitiesOffset = modelBuilder.a(modelBuilder.b_4);
-        modelBuilder.a.q(9);
-        modelBuilder.a.e(1, nameOffset, 0);
-        modelBuilder.a.b(0, (int) 2L, 0);
-        modelBuilder.a.c(2, 1L, 0L);
-        modelBuilder.a.e(3, entitiesOffset, 0);
+        modelBuilder.a.startTable(9);
+        modelBuilder.a.addOffset(1, nameOffset, 0);
+        modelBuilder.a.addInt(0, (int) 2L, 0);
+        modelBuilder.a.addLong(2, 1L, 0L);
+        modelBuilder.a.addOffset(3, entitiesOffset, 0);
         // This reads back 2, the id of VideoRecent, the last entity.
         Integer lastEntityId = modelBuilder.c;
         if (lastEntityId != null) {
-            int idUidOffset = a_2.f(modelBuilder.a, lastEntityId.intValue(), modelBuilder.d);
-            modelBuilder.a.g(4, idUidOffset, 0);
+            int idUidOffset = IdUid.createIdUid(modelBuilder.a, lastEntityId.intValue(), modelBuilder.d);
+            modelBuilder.a.addStruct(4, idUidOffset, 0);
         }
         Integer lastIndexId = modelBuilder.e;
         if (lastIndexId != null) {
-            int idUidOffset = a_2.f(modelBuilder.a, lastIndexId.intValue(), modelBuilder.f);
-            modelBuilder.a.g(5, idUidOffset, 0);
+            int idUidOffset = IdUid.createIdUid(modelBuilder.a, lastIndexId.intValue(), modelBuilder.f);
+            modelBuilder.a.addStruct(5, idUidOffset, 0);
         }
         Integer lastRelationId = modelBuilder.g;
         if (lastRelationId != null) {
-            int idUidOffset = a_2.f(modelBuilder.a, lastRelationId.intValue(), modelBuilder.h);
-            modelBuilder.a.g(7, idUidOffset, 0);
+            int idUidOffset = IdUid.createIdUid(modelBuilder.a, lastRelationId.intValue(), modelBuilder.h);
+            modelBuilder.a.addStruct(7, idUidOffset, 0);
         }
         // The buffer is finished only after every field above is written.
-        int modelOffset = modelBuilder.a.i();
-        k3.a_2 bufferBuilder = modelBuilder.a;
-        bufferBuilder.n(bufferBuilder.c, 4);
-        bufferBuilder.d(modelOffset);
-        ((Buffer) bufferBuilder.a).position(bufferBuilder.b);
-        bufferBuilder.g = true;
-        return modelBuilder.a.p();
+        int modelOffset = modelBuilder.a.endTable();
+        FlatBufferBuilder bufferBuilder = modelBuilder.a;
+        bufferBuilder.finish(modelOffset);
+        return modelBuilder.a.sizedByteArray();
     }
 
-    private static void buildEntityHistory(d_2 modelBuilder) {
-        d_2.a_2 entityBuilder = modelBuilder.new a_2("History");
+    private static void buildEntityHistory(ModelBuilder modelBuilder) {
+        ModelBuilder.EntityBuilder entityBuilder = modelBuilder.new EntityBuilder("History");
         entityBuilder.b();
         entityBuilder.d = 1;
         entityBuilder.e = 3701450739186032956L;
@@ -80,26 +76,26 @@ public class MyObjectBox {
         // Repeats id 5 and the uid of the type property below; the two must stay equal.
         entityBuilder.h = 243411902107455813L;
         entityBuilder.f = 1;
-        d_2.b_2 idProperty = entityBuilder.d("id", 6);
+        ModelBuilder.PropertyBuilder idProperty = entityBuilder.d("id", 6);
         idProperty.b(1, 3362398138799115841L);
         idProperty.a();
         idProperty.f = 3;
-        d_2.b_2 dateProperty = entityBuilder.d("date", 6);
+        ModelBuilder.PropertyBuilder dateProperty = entityBuilder.d("date", 6);
         dateProperty.b(2, 1356755157913363868L);
         dateProperty.a();
         dateProperty.f = 2;
         // Both string properties are added without any further settings.
         entityBuilder.d("before", 9).b(3, 8204793100491136212L);
         entityBuilder.d("after", 9).b(4, 7886591713738900211L);
-        d_2.b_2 typeProperty = entityBuilder.d("type", 5);
+        ModelBuilder.PropertyBuilder typeProperty = entityBuilder.d("type", 5);
         typeProperty.b(5, 243411902107455813L);
         typeProperty.a();
         typeProperty.f = 2;
         entityBuilder.c();
     }
 
-    private static void buildEntityVideoRecent(d_2 modelBuilder) {
-        d_2.a_2 entityBuilder = modelBuilder.new a_2("VideoRecent");
+    private static void buildEntityVideoRecent(ModelBuilder modelBuilder) {
+        ModelBuilder.EntityBuilder entityBuilder = modelBuilder.new EntityBuilder("VideoRecent");
         entityBuilder.b();
         entityBuilder.d = 2;
         entityBuilder.e = 1536352837382965419L;
@@ -108,18 +104,18 @@ public class MyObjectBox {
         // Repeats id 5 and the uid of the style property below; the two must stay equal.
         entityBuilder.h = 6855916215309046484L;
         entityBuilder.f = 1;
-        d_2.b_2 idProperty = entityBuilder.d("id", 6);
+        ModelBuilder.PropertyBuilder idProperty = entityBuilder.d("id", 6);
         idProperty.b(1, 2735120952967751416L);
         idProperty.a();
         idProperty.f = 3;
-        d_2.b_2 dateProperty = entityBuilder.d("date", 6);
+        ModelBuilder.PropertyBuilder dateProperty = entityBuilder.d("date", 6);
         dateProperty.b(2, 549290343071179037L);
         dateProperty.a();
         dateProperty.f = 2;
         entityBuilder.d("before", 9).b(3, 2456631554373083172L);
         // photoId takes id 4, the slot that after uses in History.
         entityBuilder.d("photoId", 9).b(4, 8029905803735174851L);
-        d_2.b_2 styleProperty = entityBuilder.d("style", 5);
+        ModelBuilder.PropertyBuilder styleProperty = entityBuilder.d("style", 5);
         styleProperty.b(5, 6855916215309046484L);
         styleProperty.a();
         styleProperty.f = 2;

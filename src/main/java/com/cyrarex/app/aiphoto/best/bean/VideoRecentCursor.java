@@ -4,7 +4,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import j4.a_2;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * ObjectBox Cursor class for entity "VideoRecent". */
@@ -13,7 +13,7 @@ public final class VideoRecentCursor extends Cursor<VideoRecent> {
     /**
      * Creates the cursor that History-style writes use for VideoRecent objects.
      */
-    public static final class Factory implements a_2<VideoRecent> {
+    public static final class Factory implements CursorFactory<VideoRecent> {
         @Override
         public Cursor<VideoRecent> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new VideoRecentCursor(tx, cursorHandle, boxStoreForEntities);
@@ -23,13 +23,13 @@ public final class VideoRecentCursor extends Cursor<VideoRecent> {
     private static final VideoRecent_.VideoRecentIdGetter ID_GETTER = VideoRecent_.__ID_GETTER;
 
 
-    private final static int __ID_date = VideoRecent_.date.c_4;
-    private final static int __ID_before = VideoRecent_.before.c_4;
-    private final static int __ID_photoId = VideoRecent_.photoId.c_4;
+    private final static int __ID_date = VideoRecent_.date.id;
+    private final static int __ID_before = VideoRecent_.before.id;
+    private final static int __ID_photoId = VideoRecent_.photoId.id;
     /**
      * Read once from VideoRecent_, so a property's id must not change while this class is loaded.
      */
-    private final static int __ID_style = VideoRecent_.style.c_4;
+    private final static int __ID_style = VideoRecent_.style.id;
 
     public VideoRecentCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, VideoRecent_.__INSTANCE, boxStore);

@@ -1,13 +1,12 @@
 package com.cyrarex.app.aiphoto.best.bean;
 
-import i4.c_2;
-import i4.f_2;
-
-import j4.a_2;
-import j4.b_2;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /** Properties for entity "VideoRecent". */
-public final class VideoRecent_ implements c_2<VideoRecent> {
+public final class VideoRecent_ implements EntityInfo<VideoRecent> {
 
     public static final String __ENTITY_NAME = "VideoRecent";
 
@@ -30,16 +29,16 @@ public final class VideoRecent_ implements c_2<VideoRecent> {
      * The second arguments run 0 to 4 in declaration order. The third arguments, 1 to 5, match the
      * ids given to the same properties in MyObjectBox.buildEntityVideoRecent.
      */
-    public final static f_2<VideoRecent> id = new f_2<>(__INSTANCE, 0, 1, Long.class, "id", true, "id");
-    public final static f_2<VideoRecent> date = new f_2<>(__INSTANCE, 1, 2, Long.class, "date");
-    public final static f_2<VideoRecent> before = new f_2<>(__INSTANCE, 2, 3, String.class, "before");
-    public final static f_2<VideoRecent> photoId = new f_2<>(__INSTANCE, 3, 4, String.class, "photoId");
-    public final static f_2<VideoRecent> style = new f_2<>(__INSTANCE, 4, 5, Integer.class, "style");
+    public final static Property<VideoRecent> id = new Property<>(__INSTANCE, 0, 1, Long.class, "id", true, "id");
+    public final static Property<VideoRecent> date = new Property<>(__INSTANCE, 1, 2, Long.class, "date");
+    public final static Property<VideoRecent> before = new Property<>(__INSTANCE, 2, 3, String.class, "before");
+    public final static Property<VideoRecent> photoId = new Property<>(__INSTANCE, 3, 4, String.class, "photoId");
+    public final static Property<VideoRecent> style = new Property<>(__INSTANCE, 4, 5, Integer.class, "style");
 
     /**
      * Keeps the same order as the declarations above.
      */
-    public final static f_2[] __ALL_PROPERTIES = {
+    public final static Property[] __ALL_PROPERTIES = {
             id,
             date,
             before,
@@ -47,7 +46,7 @@ public final class VideoRecent_ implements c_2<VideoRecent> {
             style,
     };
 
-    public final static f_2<VideoRecent> __ID_PROPERTY = id;
+    public final static Property<VideoRecent> __ID_PROPERTY = id;
 
     @Override
     public int getEntityId() {
@@ -69,21 +68,21 @@ public final class VideoRecent_ implements c_2<VideoRecent> {
     }
 
     @Override
-    public b_2<VideoRecent> getIdGetter() {
+    public IdGetter<VideoRecent> getIdGetter() {
         return __ID_GETTER;
     }
 
-    public f_2<VideoRecent> getIdProperty() {
+    public Property<VideoRecent> getIdProperty() {
         return __ID_PROPERTY;
     }
 
     @Override
-    public f_2[] getAllProperties() {
+    public Property[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     @Override
-    public a_2<VideoRecent> getCursorFactory() {
+    public CursorFactory<VideoRecent> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
@@ -91,7 +90,7 @@ public final class VideoRecent_ implements c_2<VideoRecent> {
      * A null id, as on an object never stored, reads as 0, the same value VideoRecentCursor.put
      * sends for a new object.
      */
-    public static final class VideoRecentIdGetter implements b_2<VideoRecent> {
+    public static final class VideoRecentIdGetter implements IdGetter<VideoRecent> {
         @Override
         public long getId(VideoRecent object) {
             Long id = object.getId();
@@ -101,6 +100,6 @@ public final class VideoRecent_ implements c_2<VideoRecent> {
 
     public final static VideoRecentIdGetter __ID_GETTER = new VideoRecentIdGetter();
 
-    public static final a_2<VideoRecent> __CURSOR_FACTORY = new VideoRecentCursor.Factory();
+    public static final CursorFactory<VideoRecent> __CURSOR_FACTORY = new VideoRecentCursor.Factory();
 
 }

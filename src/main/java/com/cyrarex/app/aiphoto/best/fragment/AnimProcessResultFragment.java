@@ -31,10 +31,9 @@ import app.ui.handlers.AnimResultClickListener;
 import app.listeners.VideoLoopListener;
 import app.listeners.VideoPreparedListener;
 
-import dao.HistoryDao;
-import messaging.MessageBus;
-import permissions.PermissionHelper;
-import util.FileNameUtils;
+import io.objectbox.Box;
+import org.greenrobot.eventbus.EventBus;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -78,22 +77,22 @@ public class AnimProcessResultFragment extends Fragment {
     public void recordHistory(int process, String result, boolean save) {
         videoPath = result;
         if (result == null || !save) return;
-        HistoryDao dao = App.daoSession.getDao(History.class);
+        Box<History> dao = App.boxStore.boxFor(History.class);
         History history = new History();
         history.setBefore("");
         history.setAfter(result);
         history.setDate(System.currentTimeMillis());
         history.setType(process);
-        dao.insert(history);
+        dao.put(history);
         // The message is posted after the insert, so subscribers that reload from the DAO see the
         // new row.
-        MessageBus.getDefault()
+        EventBus.getDefault()
             .post(new UpdateHistoryMessage());
     }
 
     @Override
-    public void y(Bundle savedInstanceState) {
-        super.y(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -107,7 +106,7 @@ public class AnimProcessResultFragment extends Fragment {
         video.setOnCompletionListener(new VideoLoopListener(this));
         // getUriForFile throws if the file is not under a path exposed by the
         // "<package>.fileprovider" authority.
-        if (g() != null) video.setVideoURI(FileProvider.getUriForFile(g(), g().getPackageName() + ".fileprovider", new File(videoPath)));
+        if (getContext() != null) video.setVideoURI(FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".fileprovider", new File(videoPath)));
         save.setOnClickListener(new AnimResultClickListener(this, 0));
         return view;
     }
@@ -120,14 +119,14 @@ public class AnimProcessResultFragment extends Fragment {
      */
     public final void saveVideoToLocal() {
         String idx = String.format(Locale.getDefault(), "AIPhoto_%d", System.currentTimeMillis());
-        Context context = g();
+        Context context = getContext();
         String savedPath = null;
 
         if (context != null) {
-            File mediaFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), FileNameUtils.addExtension(idx, ".mp4"));
+            File mediaFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), idx + ".mp4");
 
             if (videoPath != null) {
-                try (InputStream is = g().getContentResolver().openInputStream(FileProvider.getUriForFile(g(), g().getPackageName() + ".fileprovider", new File(videoPath)))) {
+                try (InputStream is = getContext().getContentResolver().openInputStream(FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".fileprovider", new File(videoPath)))) {
                     byte[] buff = new byte[is.available()];
                     int ignored = is.read(buff);
                     FileOutputStream fos = new FileOutputStream(mediaFile);
@@ -141,28 +140,28 @@ public class AnimProcessResultFragment extends Fragment {
                 // the copy attempt, whether or not the copy threw.
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 intent.setData(Uri.fromFile(mediaFile));
-                g().sendBroadcast(intent);
+                getContext().sendBroadcast(intent);
                 savedPath = mediaFile.getAbsolutePath();
             }
         }
         if (savedPath != null) {
-            Toast.makeText(g(), savedPath + " save success", Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(), savedPath + " save success", Toast.LENGTH_LONG).show();
         }
     }
 
     /**
-     * Offers the video to other apps through a chooser. It returns without effect when g() is null
+     * Offers the video to other apps through a chooser. It returns without effect when getContext() is null
      * or there is no path.
      */
     public final void shareVideo() {
-        if (g() == null) return;
+        if (getContext() == null) return;
 
         Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("video/mp4");
             if (videoPath == null) return;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // This authority is a fixed string and must match a provider declared by the app.
-            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(g(), "com.photo.effects.master.fileprovider", new File(videoPath)));
+            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getContext(), "com.photo.effects.master.fileprovider", new File(videoPath)));
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
             intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(videoPath)));
@@ -176,8 +175,8 @@ public class AnimProcessResultFragment extends Fragment {
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == REQ_PERMISSION_CODE && g() != null) {
-            if (PermissionHelper.check(g(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == REQ_PERMISSION_CODE && getContext() != null) {
+            if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 if (pendingAction == PERMISSION_ACTION_SAVE) saveVideoToLocal();
                 else shareVideo();
             }

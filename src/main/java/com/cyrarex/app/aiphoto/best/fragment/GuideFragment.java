@@ -75,21 +75,21 @@ public class GuideFragment extends Fragment {
     }
 
     @Override
-    public void D() {
+    public void onPause() {
         // Disables the sequence and empties the queue so no further bounce step is started.
-        super.D();
+        super.onPause();
         // Stop the button animations
         animationsEnabled = false;
         clearAnimations();
     }
 
     @Override
-    public void F() {
-        super.F();
-        if (c() != null) {
-            c().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            c().getWindow().setStatusBarColor(o().getColor(R.color.background));
-            c().getWindow().setNavigationBarColor(o().getColor(R.color.background));
+    public void onResume() {
+        super.onResume();
+        if (getActivity() != null) {
+            getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            getActivity().getWindow().setStatusBarColor(getResources().getColor(R.color.background));
+            getActivity().getWindow().setNavigationBarColor(getResources().getColor(R.color.background));
         }
 
         // Restarts from the first step so the button does not resume partway through a bounce.
@@ -118,7 +118,7 @@ public class GuideFragment extends Fragment {
         };
         video.setVideoURI(Uri.parse(new StringBuilder()
             .append("android.resource://")
-            .append(g().getPackageName()).append("/")
+            .append(getContext().getPackageName()).append("/")
             .append(videoList[pageIndex])
             .toString()));
         video.setOnPreparedListener(new VideoPreparedListener(this));
@@ -214,13 +214,13 @@ public class GuideFragment extends Fragment {
     }
 
     public final void playPulseEffect() {
-        if (g() != null) {
-            View pulse2 = new View(g());
+        if (getContext() != null) {
+            View pulse2 = new View(getContext());
             // Width -1 is MATCH_PARENT; the height copies the button's current height.
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, nextPage.getHeight());
-            int marginTop = g().getResources().getDimensionPixelSize(R.dimen.dp_44);
-            int marginHorizontal = g().getResources().getDimensionPixelSize(R.dimen.dp_16);
-            int marginBottom = g().getResources().getDimensionPixelSize(R.dimen.dp_28);
+            int marginTop = getContext().getResources().getDimensionPixelSize(R.dimen.dp_44);
+            int marginHorizontal = getContext().getResources().getDimensionPixelSize(R.dimen.dp_16);
+            int marginBottom = getContext().getResources().getDimensionPixelSize(R.dimen.dp_28);
             lp.gravity = Gravity.BOTTOM;
 
             lp.setMargins(marginHorizontal, marginTop, marginHorizontal, marginBottom);

@@ -26,7 +26,7 @@ import app.ui.handlers.HistorySubscribeListener;
 import app.listeners.DateComparator;
 import app.listeners.FinishClickListener;
 
-import messaging.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -72,9 +72,8 @@ public class HistoryFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_history, container, false);
         ButterKnife.bind(this, view);
-        subscribe.setOnClickListener(new HistorySubscribeListener(this, c()));
-        g();
-        recycler.setLayoutManager(new LinearLayoutManager(1, false));
+        subscribe.setOnClickListener(new HistorySubscribeListener(this, getActivity()));
+        recycler.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         settings.setOnClickListener(new FinishClickListener(this));
         // Loads once directly, because the bus only delivers messages posted after registration.
         updateData(new UpdateHistoryMessage());
@@ -83,23 +82,23 @@ public class HistoryFragment extends Fragment {
     }
 
     @Override
-    public void y(Bundle savedInstanceState) {
-        super.y(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Paired with the unregister in A(); updateData is delivered only between the two calls.
-        MessageBus.getDefault()
+        EventBus.getDefault()
             .register(this);
     }
 
     @Override
-    public void A() {
-        super.A();
-        MessageBus.getDefault()
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault()
             .unregister(this);
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
         App app = App.instance;
     }
 
@@ -110,7 +109,7 @@ public class HistoryFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateData(UpdateHistoryMessage event) {
         historyByDate.clear();
-        List<History> histories = App.daoSession.getDao(History.class).loadAll();
+        List<History> histories = App.boxStore.boxFor(History.class).getAll();
         Collections.sort(histories, DateComparator.HISTORY_ORDER);
 
         for (History history : histories) {
@@ -121,14 +120,14 @@ public class HistoryFragment extends Fragment {
 
             // Entries from the current calendar day in the default time zone are labelled "Today".
             if (inputDateKey.equals(dateKey)) {
-                key = o().getString(R.string.Today);
+                key = getResources().getString(R.string.Today);
             } else {
                 Calendar cal = Calendar.getInstance();
                 cal.setTime(new Date(date));
                 // Calendar.MONTH is 0-based, so the months array needs 12 entries in calendar
                 // order. For a date on the 5th of the fifth month, the key is "05 " followed by
                 // months[4].
-                String month = Arrays.asList(o().getStringArray(R.array.months)).get(cal.get(Calendar.MONTH));
+                String month = Arrays.asList(getResources().getStringArray(R.array.months)).get(cal.get(Calendar.MONTH));
                 String day = new SimpleDateFormat("dd", Locale.getDefault()).format(new Date(date));
                 key = String.format(Locale.getDefault(), "%s %s", day, month);
             }

@@ -31,7 +31,7 @@ import app.listeners.ProgressClickListener;
 import app.listeners.VideoLoopListener;
 import app.listeners.VideoPreparedListener;
 
-import permissions.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Home screen with three feature cards, a looping preview video and a subscribe entry.
@@ -57,20 +57,20 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void y(Bundle savedInstanceState) {
-        super.y(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         ButterKnife.bind(this, view);
-        // The video source and listeners are set only when g() is non-null, but F() calls start on
+        // The video source and listeners are set only when getContext() is non-null, but F() calls start on
         // the bound view either way.
-        if (g() != null) {
+        if (getContext() != null) {
             faceVideo.setVideoURI(Uri.parse(new StringBuilder()
                 .append("android.resource://")
-                .append(g().getPackageName())
+                .append(getContext().getPackageName())
                 .append("/")
                 .append(R.raw.home_page_batch)
                 .toString()));
@@ -82,11 +82,11 @@ public class HomeFragment extends Fragment {
         enhance.setOnClickListener(new HomeClickListener(this, 1));
         anim.setOnClickListener(new HomeClickListener(this, 2));
         // The subscribe tap opens SubscribeActivity through ProgressClickListener's handleClick.
-        subscribe.setOnClickListener(new ProgressClickListener(c()) {
+        subscribe.setOnClickListener(new ProgressClickListener(getActivity()) {
             @Override
             public void handleClick(View view) {
                 App app = App.instance;
-                HomeFragment.this.startActivity(new Intent(HomeFragment.this.g(), SubscribeActivity.class));
+                HomeFragment.this.startActivity(new Intent(HomeFragment.this.getContext(), SubscribeActivity.class));
             }
         });
         ((AnimationDrawable) proAnim.getDrawable()).start();
@@ -94,8 +94,8 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
         App app = App.instance;
         SubscribeUtil.isSubscribed();
         faceVideo.start();
@@ -105,9 +105,9 @@ public class HomeFragment extends Fragment {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Request code 0 opens AnimDetailActivity with process 2 once storage permission is
         // granted. A denial does nothing.
-        if (requestCode == 0 && g() != null) {
-            if (PermissionHelper.check(g(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                Intent intent = new Intent(g(), AnimDetailActivity.class);
+        if (requestCode == 0 && getContext() != null) {
+            if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                Intent intent = new Intent(getContext(), AnimDetailActivity.class);
                 intent.putExtra("process", 2);
                 startActivity(intent);
             }

@@ -24,7 +24,7 @@ import app.listeners.DeferredAction;
 import app.ui.handlers.ComparisonDragListener;
 import app.ui.handlers.ProcessSubscribeListener;
 
-import image.request.e_2;
+import image.request.BitmapRequestOptions;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -34,16 +34,19 @@ import com.cyrarex.app.aiphoto.best.bean.History;
 import com.cyrarex.app.aiphoto.best.bean.UpdateHistoryMessage;
 import com.photo.effects.master.R;
 
-import db.HistoryDao;
+import io.objectbox.Box;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Locale;
 
-import s1.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
-import w.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * AI处理结果展示Fragment，继承自Fragment，核心功能为对比展示前/后处理图片、保存历史记录、保存/分享处理后图片到相册
@@ -90,16 +93,16 @@ public class ProcessResultFragment extends Fragment {
         if (beforeData != null && afterData != null && pro) {
             // This is reached only when both strings are non-null and pro is true. Otherwise no
             // record is written and no update event is posted.
-            HistoryDao historyDao = App.boxStore.getBox(History.class);
+            Box<History> historyDao = App.boxStore.boxFor(History.class);
             History history = new History();
             history.setBefore(beforeData);
             history.setAfter(afterData);
             history.setDate(System.currentTimeMillis());
             history.setType(type);
-            historyDao.save(history); // 保存记录到数据库
+            historyDao.put(history); // 保存记录到数据库
             // The event is posted after save(), so listeners that reload history see the new
             // record.
-            g6.c_2.b().f(new UpdateHistoryMessage()); // 发布更新事件
+            EventBus.getDefault().post(new UpdateHistoryMessage()); // 发布更新事件
         }
     }
 
@@ -113,7 +116,7 @@ public class ProcessResultFragment extends Fragment {
         // This stays null when the fragment has no context, which also skips the toast.
         String path = null; // 系统相册中文件路径
 
-        if (g() != null) { // 确保Fragment已关联
+        if (getContext() != null) { // 确保Fragment已关联
             // 获取系统DCIM目录（相册目录）
             File file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
             // The name is the current time in milliseconds, e.g. AIPhoto_1234567.jpg, written
@@ -134,13 +137,13 @@ public class ProcessResultFragment extends Fragment {
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             // The scanner broadcast makes the new file appear in gallery apps.
             intent.setData(Uri.fromFile(fileSavePath));
-            g().sendBroadcast(intent);
+            getContext().sendBroadcast(intent);
             path = fileSavePath.getAbsolutePath(); // 获取文件绝对路径
         }
 
         if (path != null) {
             // 显示保存成功提示
-            Toast.makeText(g(), path + " save success", Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(), path + " save success", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -153,7 +156,7 @@ public class ProcessResultFragment extends Fragment {
         String name = String.format(Locale.getDefault(), "AIPhoto_%d", System.currentTimeMillis());
         String path = null;
 
-        if (g() != null) { // 确保Fragment已关联
+        if (getContext() != null) { // 确保Fragment已关联
             File file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
             File fileSavePath = new File(file, name + ".jpg");
             try {
@@ -168,7 +171,7 @@ public class ProcessResultFragment extends Fragment {
             path = fileSavePath.getAbsolutePath();
         }
 
-        if (g() != null && path != null) {
+        if (getContext() != null && path != null) {
             // 创建分享Intent
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
@@ -177,7 +180,7 @@ public class ProcessResultFragment extends Fragment {
             // 适配Android 7.0+的文件分享权限（使用FileProvider）
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // 生成FileProvider的Uri
-                Uri uri = FileProvider.getUriForFile(g(), "com.photo.effects.master.fileprovider", new File(path));
+                Uri uri = FileProvider.getUriForFile(getContext(), "com.photo.effects.master.fileprovider", new File(path));
                 shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                 // Without this flag the receiving app cannot open the content Uri.
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); // 授予临时读权限
@@ -208,30 +211,30 @@ public class ProcessResultFragment extends Fragment {
             resultBitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
 
             // 加载图片到控件
-            f1.b_2.e(App.instance)
-                    .m(bitmap)
-                    .a(e_2.v(new h_2()))
-                    .z(source);
-            f1.b_2.e(App.instance)
-                    .m(bitmap)
-                    .a(e_2.v(new h_2()))
-                    .z(thumbnail);
-            f1.b_2.e(App.instance)
-                    .m(resultBitmap)
-                    .a(e_2.v(new h_2()))
-                    .z(preview);
+            Glide.with(App.instance)
+                    .load(bitmap)
+                    .apply(BitmapRequestOptions.withBitmapTransform(new CenterCrop()))
+                    .into(source);
+            Glide.with(App.instance)
+                    .load(bitmap)
+                    .apply(BitmapRequestOptions.withBitmapTransform(new CenterCrop()))
+                    .into(thumbnail);
+            Glide.with(App.instance)
+                    .load(resultBitmap)
+                    .apply(BitmapRequestOptions.withBitmapTransform(new CenterCrop()))
+                    .into(preview);
 
             // 在卡片容器上延迟执行
             this.container.post(new DeferredAction(this));
             // 保存按钮点击监听（支持保存/分享分发）
-            save.setOnClickListener(new ProcessSubscribeListener(this, c()));
+            save.setOnClickListener(new ProcessSubscribeListener(this, getActivity()));
         }
         return parent;
     }
 
     @Override
-    public void y(Bundle bundle) {
-        super.y(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     /**
@@ -249,7 +252,7 @@ public class ProcessResultFragment extends Fragment {
         // saves to the gallery and any other value shares.
         if (requestCode == 1) { // 自定义请求码1对应存储权限
             // 检查Fragment有效性及存储权限状态
-            if (g() != null && a_2.a(g(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            if (getContext() != null && ContextCompat.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                 // 根据保存模式执行操作
                 if(saveMode == 1){
                     saveToGallery(resultBitmap);
@@ -269,7 +272,7 @@ public class ProcessResultFragment extends Fragment {
         // width changes. Example: with line left 400 and sp 64, the frame left is 336. The image
         // then spans -336 to width-336 inside the frame, which is 0 to width in container
         // coordinates.
-        int sp = o().getDimensionPixelSize(R.dimen.dp_32); // 边距调整值
+        int sp = getResources().getDimensionPixelSize(R.dimen.dp_32); // 边距调整值
         // 调整原始图片容器布局（左边界位于分割线左侧sp像素）
         sourceFrame.layout(
                 line.getLeft() - sp,

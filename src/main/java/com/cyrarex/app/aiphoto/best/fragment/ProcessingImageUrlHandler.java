@@ -2,6 +2,8 @@ package com.cyrarex.app.aiphoto.best.fragment;
 
 import android.graphics.Bitmap;
 
+import api.baiduai.BaiduAiClient;
+import app.imageanim.ImageAnimTask;
 import app.ui.handlers.ProcessingCompleteCallback;
 
 import java.util.Objects;
@@ -31,21 +33,21 @@ public class ProcessingImageUrlHandler implements ProcessingFragment.ProcessingL
             return;
         }
         // Stored even when imageUrl is null.
-        handler.fragment.pendingAfter = imageUrl;
-        Objects.requireNonNull(b1.b_2.a());
-        d1.b_2 task = new d1.b_2();
+        handler.fragment.pendingBefore = imageUrl;
+        Objects.requireNonNull(BaiduAiClient.getInstance());
+        ImageAnimTask task = new ImageAnimTask();
         if (imageUrl != null) {
-            task.c = imageUrl;
+            task.source = imageUrl;
             // a data URI keeps only the encoded payload after the comma
             if (imageUrl.startsWith("data:image")) {
-                String source = task.c;
-                task.c = source.substring(source.indexOf(",") + 1);
+                String source = task.source;
+                task.source = source.substring(source.indexOf(",") + 1);
             }
-            task.d = 1;
+            task.sourceType = 1;
         }
         // Both callbacks share one class and differ only by the int passed in.
-        task.a = new ProcessingCompleteCallback(this, 0);
-        task.b_4 = new ProcessingCompleteCallback(this, 1);
+        task.tokenResult = new ProcessingCompleteCallback(this, 0);
+        task.errorResult = new ProcessingCompleteCallback(this, 1);
         ProcessingFragment.dispatchTask(handler.fragment, task);
     }
 }

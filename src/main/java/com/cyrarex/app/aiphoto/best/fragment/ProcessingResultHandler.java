@@ -3,7 +3,8 @@ package com.cyrarex.app.aiphoto.best.fragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
-import api.baiduai.c_2;
+import api.baiduai.AuthConfig;
+import api.baiduai.BaiduAiClient;
 
 import com.cyrarex.app.aiphoto.best.App;
 import com.cyrarex.app.aiphoto.best.DetailActivity;
@@ -13,7 +14,10 @@ import com.photo.effects.master.R;
 import app.listeners.ProcessCallback;
 import app.listeners.TextConstants;
 
-import s1.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+
+import image.request.BitmapRequestOptions;
 
 /**
  * First listener for a processing result. On success it shows the bitmap in the preview and then
@@ -56,17 +60,17 @@ public class ProcessingResultHandler implements ProcessingFragment.ProcessingLis
         // A null bitmap with a photoId skips the preview but still reaches the call below, which
         // receives null.
         if (bitmap != null) {
-            f1.b_2.e(App.instance)
-                    .m(bitmap)
-                    .a(b2.e_2.v(new h_2()))
-                    .z(fragment.preview);
+            Glide.with(App.instance)
+                    .load(bitmap)
+                    .apply(BitmapRequestOptions.withBitmapTransform(new CenterCrop()))
+                    .into(fragment.preview);
         }
 
         App app = App.instance;
-        c_2 config = new c_2(null);
-        config.a = TextConstants.apiKey;
-        config.b = TextConstants.secretKey;
-        b1.b_2.b(app, config, new ProcessCallback(this, bitmap));
+        AuthConfig config = new AuthConfig(null);
+        config.apiKey = TextConstants.TEXT_FIRST;
+        config.secretKey = TextConstants.TEXT_SECOND;
+        BaiduAiClient.init2(app, config, new ProcessCallback(this, bitmap));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.cyrarex.app.aiphoto.best.data.bean;
 
+import com.cyrarex.app.aiphoto.best.bean.VideoRecent;
+
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;

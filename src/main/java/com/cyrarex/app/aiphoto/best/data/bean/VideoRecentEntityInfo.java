@@ -1,5 +1,7 @@
 package com.cyrarex.app.aiphoto.best.data.bean;
 
+import com.cyrarex.app.aiphoto.best.bean.VideoRecent;
+
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.internal.CursorFactory;

@@ -1,4 +1,4 @@
-package com.cyrarex.app.aiphoto.best.data.bean;
+package com.cyrarex.app.aiphoto.best.bean;
 
 import io.objectbox.annotation.Entity;
 
@@ -52,5 +52,21 @@ public class History {
 
     public void setId(Long id) {
         this.id = id;
+    }
+
+    public void setBefore(String before) {
+        this.before = before;
+    }
+
+    public void setAfter(String after) {
+        this.after = after;
+    }
+
+    public void setDate(Long date) {
+        this.date = date;
+    }
+
+    public void setType(Integer type) {
+        this.type = type;
     }
 }

@@ -1,4 +1,4 @@
-package com.cyrarex.app.aiphoto.best.data.bean;
+package com.cyrarex.app.aiphoto.best.bean;
 
 import io.objectbox.annotation.Entity;
 
@@ -47,6 +47,18 @@ public class VideoRecent {
 
     public void setId(Long id) {
         this.id = id;
+    }
+
+    public void setBefore(String before) {
+        this.before = before;
+    }
+
+    public void setPhotoId(String photoId) {
+        this.photoId = photoId;
+    }
+
+    public void setDate(Long date) {
+        this.date = date;
     }
 
     /**

@@ -1,0 +1,31 @@
+/* Stand-in for ObjectBox's Query (stubs/, see io.objectbox.BoxStore): counts the objects its condition matches. */
+package io.objectbox.query;
+
+import java.util.Map;
+
+import io.objectbox.Box;
+import io.objectbox.Cursor;
+
+public class Query<T> {
+    public final Box<T> b;
+    /** A filter; none is supported by this stand-in. */
+    public final Object d;
+    /** The handle of the condition this query matches. */
+    public final long e;
+
+    public Query(Box<T> box, long handle, Object eagerRelations, Object filter, Object comparator) {
+        this.b = box;
+        this.e = handle;
+        this.d = filter;
+    }
+
+    public long nativeCount(long handle, long cursorHandle) {
+        long count = 0;
+        for (Map<Integer, Object> row : Cursor.rowsOf(cursorHandle)) {
+            if (QueryBuilder.CONDITIONS.get(handle).test(row)) {
+                count++;
+            }
+        }
+        return count;
+    }
+}
