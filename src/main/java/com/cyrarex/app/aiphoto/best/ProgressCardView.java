@@ -198,8 +198,12 @@ public class ProgressCardView extends CardView {
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 animating = false;
-                animQueue.poll();
-                runAnimationQueue();
+                // Each pass over the queue adds a listener to the head animator, so only the
+                // first of them to end moves the queue on and the result is shown once.
+                if (animQueue.peek() == animation) {
+                    animQueue.poll();
+                    runAnimationQueue();
+                }
             }
         });
 
