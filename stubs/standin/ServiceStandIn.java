@@ -38,7 +38,8 @@ public final class ServiceStandIn {
     private static final char[] SIGN_DIGITS = {'A', 'B', 'C', 'D', 'E', 'F', '9', '8', '7', '6', '5', '4', '3', '2', '1', '0'};
 
     private final HttpServer server;
-    private final Set<String> tokens = ConcurrentHashMap.newKeySet();
+    /** The access tokens issued. */
+    public final Set<String> tokens = ConcurrentHashMap.newKeySet();
     /** Uploaded photos by photo id. */
     public final Map<String, byte[]> photos = new ConcurrentHashMap<>();
     private final AtomicInteger counter = new AtomicInteger();

@@ -4,15 +4,28 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Looper;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import androidx.core.content.FileProvider;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+
+import com.liulishuo.okdownload.OkDownloadProvider;
+
+import api.baiduai.BaiduAiClient;
 
 /** Test helpers: photos made on the spot, and waiting on the main looper. */
 final class Helpers {
@@ -20,17 +33,30 @@ final class Helpers {
     /** A JPEG photo of a grey gradient, width by height, in the app's files dir. */
     static Uri photo(String name, int width, int height) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        for (int y = 0; y < height; y++) {
-            for (int x = 0; x < width; x++) {
-                int gray = 60 + 100 * x / width;
-                bitmap.setPixel(x, y, Color.rgb(gray, gray, gray));
-            }
-        }
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.rgb(60, 60, 60));
+        Paint light = new Paint();
+        light.setColor(Color.rgb(160, 160, 160));
+        canvas.drawRect(width / 2f, 0, width, height, light);
         File file = new File(App.instance.getFilesDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return Uri.fromFile(file);
+    }
+
+    /** Clears what one test leaves in static state: the service client and the event bus. */
+    static void reset() throws ReflectiveOperationException {
+        BaiduAiClient.instance = null;
+        // the system creates the providers that the manifest names; Robolectric leaves OkDownload's to us
+        Robolectric.setupContentProvider(OkDownloadProvider.class, "com.photo.effects.master.com.liulishuo.okdownload");
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        // FileProvider keeps each authority's roots, which are the last test's folders
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Runs the main looper until the condition holds, for at most 30 s. */
