@@ -82,7 +82,8 @@ public class ProcessingTest {
 
     AnimProcessResultFragment finishAnimation(ProcessActivity activity) {
         AnimProcessResultFragment result = (AnimProcessResultFragment) activity.fragments.get(2);
-        Helpers.waitFor("the animation page", () -> activity.viewPager.getCurrentItem() == 2 && result.video != null);
+        Helpers.waitFor("the animation page", () -> activity.viewPager.getCurrentItem() == 2);
+        Helpers.waitFor("the video", () -> result.video != null);
         return result;
     }
 

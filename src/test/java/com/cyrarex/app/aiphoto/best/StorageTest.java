@@ -45,6 +45,7 @@ public class StorageTest {
     }
 
     static RecyclerView days(MainActivity main) {
+        ScreensTest.idle(100);
         HistoryFragment fragment = (HistoryFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof HistoryFragment).findFirst().get();
         RecyclerView days = fragment.recycler;
@@ -102,7 +103,7 @@ public class StorageTest {
         box.put(history(History.TYPE_COLORIZE, "YQ==", "Yw==", System.currentTimeMillis()));
         box.put(history(History.TYPE_ENHANCE, "YQ==", "ZA==", may5Later.getTimeInMillis()));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HistoryFragment fragment = (HistoryFragment) main.getSupportFragmentManager().getFragments().get(1);
+        HistoryFragment fragment = ScreensTest.fragment(main, HistoryFragment.class);
         assertEquals(List.of("Today", "05 May"), List.copyOf(fragment.historyByDate.keySet()));
         List<History> may = fragment.historyByDate.get("05 May");
         assertEquals("ZA==", may.get(0).getAfter());

@@ -249,7 +249,6 @@ public class GuideFragment extends Fragment {
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    animation.cancel();
                 }
 
                 @Override
