@@ -200,7 +200,7 @@ public class ProcessingFragment extends Fragment {
         if (message.getPhotoId().equals(photoId)) { // 匹配当前处理照片
             // Base64解码并解码Bitmap
             String s = message.getPhotoImage();
-                        byte[] decode = Base64.decode(s, Base64.DEFAULT);
+            byte[] decode = Base64.decode(s, Base64.DEFAULT);
             Bitmap bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
 
             // 为预览图控件查找所属Activity/Fragment对应的Glide请求管理器
