@@ -218,6 +218,9 @@ public class ScreensTest {
         assertEquals(0x26FFFFFF, styles.holders.get(0).iconView.getCardBackgroundColor().getDefaultColor());
         assertTrue(((ShadowVideoView) shadowOf(detail.video)).getVideoURIString().endsWith("/" + R.raw.nod));
 
+        detail.camera.performClick();
+        idle(100);
+        assertEquals(SubscribeActivity.class.getName(), started(detail));
         detail.addPhoto.performClick();
         Intent select = shadowOf(detail).getNextStartedActivity();
         assertEquals(AnimDetailSelectPhotoActivity.class.getName(), select.getComponent().getClassName());
