@@ -38,7 +38,7 @@ public final class DeferredAction implements Runnable {
 
             case 1: {
                 ProcessResultFragment fragment = (ProcessResultFragment) this.target;
-                // All layout work is skipped when fragment.c() returns null.
+                // All layout work is skipped when fragment.getActivity() returns null.
                 if (fragment.getActivity() != null) {
                     // Preview fills the container; the source image is shifted left by half its width
                     fragment.preview.setLayoutParams(new FrameLayout.LayoutParams(fragment.container.getWidth(),

@@ -148,7 +148,7 @@ public final class ProcessCallback implements SubscribeUtil.SubscribeCallback, B
         }
         ProcessingFragment processingFragment = processingResultHandler.fragment;
         // With neither a bitmap nor a photoId, the dialog offers to replace the photo. It is shown
-        // only when c() is non-null.
+        // only when getActivity() is non-null.
         processingFragment.progress.running = false;
         if (processingFragment.getActivity() != null) {
             long currentTimeMillis = (System.currentTimeMillis() - processingResultHandler.fragment.startTime) / 1000;

@@ -64,7 +64,7 @@ public class GuideFragment extends Fragment {
     public final Queue<Animation> animationQueue = new LinkedList<>();
     public int pageStep = 0;
     /**
-     * Lets F() restart the sequence only once views are bound. Before that, onCreateView starts
+     * Lets onResume() restart the sequence only once views are bound. Before that, onCreateView starts
      * it.
      */
     public boolean viewCreated = false;

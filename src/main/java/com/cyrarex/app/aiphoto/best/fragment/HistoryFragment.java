@@ -84,7 +84,7 @@ public class HistoryFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with the unregister in A(); updateData is delivered only between the two calls.
+        // Paired with the unregister in onDestroy(); updateData is delivered only between the two calls.
         EventBus.getDefault()
             .register(this);
     }

@@ -65,7 +65,7 @@ public class HomeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         ButterKnife.bind(this, view);
-        // The video source and listeners are set only when getContext() is non-null, but F() calls start on
+        // The video source and listeners are set only when getContext() is non-null, but onResume() calls start on
         // the bound view either way.
         if (getContext() != null) {
             faceVideo.setVideoURI(Uri.parse(new StringBuilder()
