@@ -28,4 +28,9 @@ public class Query<T> {
         }
         return count;
     }
+
+    /** Releases the condition this query matches. */
+    public void close() {
+        QueryBuilder.CONDITIONS.remove(e);
+    }
 }

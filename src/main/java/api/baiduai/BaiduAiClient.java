@@ -14,7 +14,6 @@ import com.callavo.base.api.request.ImageBaseRequest;
 import io.reactivex.Scheduler;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -58,10 +57,13 @@ public class BaiduAiClient {
             ImageBaseRequest request = new AccessTokenRequest(config.apiKey, config.secretKey);
             // The request runs on the IO scheduler and its result arrives on the main thread. A
             // success goes to the kind 0 dispatcher, which stores the token and calls onReady. A
-            // failure goes to Functions.ON_ERROR_MISSING instead.
+            // failure drops the instance, so the next init2 asks again, and calls onFailure.
             Single apiSource = apiClient.service.getAccessToken(request.getQueryMap()).subscribeOn(Schedulers.io());
             Scheduler mainThread = AndroidSchedulers.mainThread();
-            ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new CallbackDispatcher(callback), Functions.ON_ERROR_MISSING);
+            ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new CallbackDispatcher(callback), error -> {
+                instance = null;
+                callback.onFailure(error);
+            });
             try {
                 apiSource.observeOn(mainThread).subscribe(observer);
             } catch (NullPointerException e) {
@@ -79,5 +81,9 @@ public class BaiduAiClient {
 
     public interface TokenCallback {
         void onReady();
+
+        /** The token request failed, so no request can be made with it. */
+        default void onFailure(Throwable error) {
+        }
     }
 }

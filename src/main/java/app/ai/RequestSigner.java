@@ -60,13 +60,14 @@ public class RequestSigner {
 
     /**
      * A null value is skipped and never stored, so it does not affect the signature.
+     * A Map value adds each of its entries instead.
      */
     public RequestSigner add(String key, Object value) {
         if (value == null) {
             return this;
         }
         if (value instanceof Map) {
-            this.add(key, value);
+            this.putAll((Map<String, Object>) value);
         } else {
             params.put(key, value.toString());
         }

@@ -27,7 +27,6 @@ import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.Exceptions;
-import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -82,7 +81,7 @@ public class ImageAnimTask extends ApiCallState {
                 ApiClient apiClient = ApiClient.create();
                 Single single = apiClient.service.colourize(apiClient.accessToken.getAccessToken(), request.getRequestBody()).subscribeOn(Schedulers.io());
                 Scheduler mainThread = AndroidSchedulers.mainThread();
-                observer = new ConsumerSingleObserver<>(new ResultConsumer(this, 0), Functions.ON_ERROR_MISSING);
+                observer = new ConsumerSingleObserver<>(new ResultConsumer(this, 0), new ResultConsumer(this, 0));
                 // Any failure other than an NPE during subscribe goes to Exceptions.throwIfFatal and is rethrown
                 // as a NullPointerException with the original as its cause. An NPE passes through
                 // unchanged.

@@ -6,9 +6,11 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.os.Bundle;
 
+import api.baiduai.ApiException;
 import api.baiduai.BaiduAiClient;
 import app.ui.handlers.BackgroundImageTask;
 import app.ui.handlers.OversizeReplaceCallback;
+import app.ui.handlers.ProcessingCompleteCallback;
 import com.cyrarex.app.aiphoto.best.AnimDetailSelectPhotoActivity;
 import com.cyrarex.app.aiphoto.best.App;
 import com.cyrarex.app.aiphoto.best.ProcessActivity;
@@ -72,6 +74,13 @@ public final class ProcessCallback implements SubscribeUtil.SubscribeCallback, B
     public ProcessCallback(ProcessingResultHandler processingResultHandler, Bitmap bitmap) {
         this.adapter = processingResultHandler;
         this.video = bitmap;
+    }
+
+    /** A failed token request ends processing as a failed request does, with the server error. */
+    @Override
+    public final void onFailure(Throwable error) {
+        ProcessingImageUrlHandler handler = new ProcessingImageUrlHandler((ProcessingResultHandler) this.adapter);
+        new ProcessingCompleteCallback(handler, 1).onResult(new ApiException(-1, "Request failed", String.valueOf(error)), null);
     }
 
     /** Shrinks the picked bitmap to an uploadable size and starts processing, or asks for another photo. */

@@ -18,6 +18,7 @@ import retrofit2.Response;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * One runnable for four jobs, with the mode set by the constructor. Mode 0 loads a Uri, mode 1
@@ -81,10 +82,10 @@ public final class BackgroundImageTask implements Runnable {
             }
             Context context = fragment.getContext();
             // read the EXIF orientation so the bitmap can be turned upright
-            try {
+            try (InputStream exifStream = context.getContentResolver().openInputStream(imageUri)) {
               // A missing Orientation tag defaults to 1, which means upright. Values 3, 6 and 8
               // map to 180, 90 and 270 degrees.
-              int orientation = new ExifInterface(context.getContentResolver().openInputStream(imageUri))
+              int orientation = new ExifInterface(exifStream)
                       .getAttributeInt("Orientation", 1);
               if (orientation == 3) {
                 rotation = 180;
@@ -98,7 +99,10 @@ public final class BackgroundImageTask implements Runnable {
               e.printStackTrace();
             }
             // A second stream is opened, because the EXIF read consumed the first one.
-            Bitmap bitmap = BitmapFactory.decodeStream(App.instance.getContentResolver().openInputStream(imageUri));
+            Bitmap bitmap;
+            try (InputStream imageStream = App.instance.getContentResolver().openInputStream(imageUri)) {
+              bitmap = BitmapFactory.decodeStream(imageStream);
+            }
             if (rotation != 0) {
               Matrix matrix = new Matrix();
               matrix.postRotate(rotation);
@@ -110,8 +114,10 @@ public final class BackgroundImageTask implements Runnable {
           }
           // Results go through fragment.handler instead of being invoked directly from run().
           handler.post(runnable);
-        } catch (IOException e) {
+        } catch (IOException | SecurityException e) {
+          // An image that can't be opened reaches the callback as onSuccess(null), as no image.
           e.printStackTrace();
+          fragment.handler.post(new ProcessingCallbackRunnable(callback, 0));
         }
         return;
       }

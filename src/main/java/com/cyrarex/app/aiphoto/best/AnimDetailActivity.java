@@ -81,6 +81,12 @@ public class AnimDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_anim_detail);
         ButterKnife.bind(this);
+        // A screen recreated while the camera was open gets back the photo it waits for.
+        if (savedInstanceState != null) {
+            photoFile = (File) savedInstanceState.getSerializable("photoFile");
+            photoUri = savedInstanceState.getParcelable("photoUri");
+            styleIndex = savedInstanceState.getInt("styleIndex");
+        }
         // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. Without it the bar colours below
         // have no effect.
         getWindow().addFlags(Integer.MIN_VALUE);
@@ -150,6 +156,14 @@ public class AnimDetailActivity extends BaseActivity {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("photoFile", photoFile);
+        outState.putParcelable("photoUri", photoUri);
+        outState.putInt("styleIndex", styleIndex);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
     }
@@ -216,9 +230,8 @@ public class AnimDetailActivity extends BaseActivity {
             Map.Entry<String, Integer> item = this.items.get(position);
             holder.title.setText(item.getKey());
             holder.icon.setImageResource(item.getValue().intValue());
-            // Only position 0 gets the highlighted look here, whatever styleIndex is. -16777216 is
-            // opaque black (0xFF000000).
-            if (position == 0) {
+            // The chosen style gets the highlighted look. -16777216 is opaque black (0xFF000000).
+            if (position == styleIndex) {
                 holder.iconView.setCardBackgroundColor(AnimDetailActivity.this.getResources().getColor(R.color.primary));
                 holder.icon.setImageTintList(ColorStateList.valueOf(-16777216));
             }

@@ -94,6 +94,11 @@ public class AnimDetailSelectPhotoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_anim_detail_select_photo);
         ButterKnife.bind(this);
+        // A screen recreated while the camera was open gets back the photo it waits for.
+        if (savedInstanceState != null) {
+            outputFile = (File) savedInstanceState.getSerializable("outputFile");
+            cameraUri = savedInstanceState.getParcelable("cameraUri");
+        }
         
         // The style index selects both the preview video and its name, so it must lie between 0
         // and 9; a missing extra falls back to 0 (smile).
@@ -179,6 +184,13 @@ public class AnimDetailSelectPhotoActivity extends BaseActivity {
                 == PackageManager.PERMISSION_GRANTED) {
             requestCamera();
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("outputFile", outputFile);
+        outState.putParcelable("cameraUri", cameraUri);
     }
 
     @Override

@@ -67,6 +67,11 @@ public class DetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail);
         ButterKnife.bind(this);
+        // A screen recreated while the camera was open gets back the photo it waits for.
+        if (savedInstanceState != null) {
+            outputFile = (File) savedInstanceState.getSerializable("outputFile");
+            cameraUri = savedInstanceState.getParcelable("cameraUri");
+        }
         Intent intent = getIntent();
         // process is forwarded unchanged to ProcessActivity, and onResume checks it again.
         process = intent.getIntExtra("process", DEFAULT_PROCESS);
@@ -153,6 +158,13 @@ public class DetailActivity extends BaseActivity {
                 == PackageManager.PERMISSION_GRANTED) {
             requestCamera();
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("outputFile", outputFile);
+        outState.putParcelable("cameraUri", cameraUri);
     }
 
     @Override

@@ -86,6 +86,11 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
+        // A screen recreated while the camera was open gets back the photo it waits for.
+        if (savedInstanceState != null) {
+            cameraSavePath = (File) savedInstanceState.getSerializable("cameraSavePath");
+            imageUri = savedInstanceState.getParcelable("imageUri");
+        }
         // GuideActivity reads this reference to finish the main screen when back is pressed on its
         // first guide page.
         App.instance.mainActivity = this;
@@ -219,6 +224,13 @@ public class MainActivity extends BaseActivity {
         }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         startActivityForResult(intent, REQUEST_CAMERA);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("cameraSavePath", cameraSavePath);
+        outState.putParcelable("imageUri", imageUri);
     }
 
     @Override

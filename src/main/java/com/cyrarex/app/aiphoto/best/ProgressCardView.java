@@ -150,6 +150,7 @@ public class ProgressCardView extends CardView {
                                     count = query.nativeCount(query.e, cursorHandle);
                                 } finally {
                                     queryDao.releaseReader(cursor);
+                                    query.close();
                                 }
                                 if (count == 0L) {
                                     VideoRecent recent = new VideoRecent();

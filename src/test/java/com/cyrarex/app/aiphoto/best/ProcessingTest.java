@@ -191,25 +191,35 @@ public class ProcessingTest {
 
     @Test
     public void anUnreachableServiceEndsInTheServerErrorToast() throws Exception {
-        storeToken("any", System.currentTimeMillis() / 1000 + 60);
         int closedPort;
         try (ServerSocket socket = new ServerSocket(0)) {
             closedPort = socket.getLocalPort();
         }
         System.setProperty(ApiClient.HOST_SETTING, "http://127.0.0.1:" + closedPort);
-        ProcessActivity activity = process(1, Helpers.photo("gray.jpg", 60, 60), null);
-        Helpers.waitFor("the error", activity::isFinishing);
-        assertEquals(activity.getString(R.string.server_error), ShadowToast.getTextOfLatestToast());
+        // the token request fails first, then (with a kept token) the enhance and colorize requests
+        for (int process : new int[]{1, 1, 0}) {
+            int toasts = ShadowToast.shownToastCount();
+            ProcessActivity activity = process(process, Helpers.photo("gray.jpg", 60, 60), null);
+            Helpers.waitFor("the error", activity::isFinishing);
+            assertEquals(toasts + 1, ShadowToast.shownToastCount());
+            assertEquals(activity.getString(R.string.server_error), ShadowToast.getTextOfLatestToast());
+            storeToken("any", System.currentTimeMillis() / 1000 + 60);
+        }
     }
 
     @Test
     public void anUndecodablePhotoAsksForAnother() throws Exception {
+        // a photo deleted before it is read
+        process(0, Uri.fromFile(new File(App.instance.getFilesDir(), "gone.jpg")), null);
+        Helpers.waitFor("the dialog", () -> ShadowDialog.getLatestDialog() != null);
+        Dialog gone = ShadowDialog.getLatestDialog();
         File file = new File(App.instance.getFilesDir(), "broken.jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write("not an image".getBytes());
         }
         ProcessActivity activity = process(0, Uri.fromFile(file), null);
-        Helpers.waitFor("the dialog", () -> ShadowDialog.getLatestDialog() != null);
+        Helpers.waitFor("the dialog", () -> ShadowDialog.getLatestDialog() != gone);
+        assertEquals(activity.getString(R.string.image_oversize_tip), contentOf(gone));
         assertEquals(activity.getString(R.string.image_oversize_tip), contentOf(ShadowDialog.getLatestDialog()));
         assertTrue(standIn.tokens.isEmpty());
     }
@@ -261,5 +271,6 @@ public class ProcessingTest {
         assertTrue(signature.matches("[A-F0-9]+"));
         assertEquals(signature, new RequestSigner().add("a", "1").add("b", "2").add("c", "").add("d", null).sign());
         assertNotEquals(signature, new RequestSigner().add("a", "1").add("b", "3").sign());
+        assertEquals(signature, new RequestSigner().add("map", java.util.Map.of("a", "1", "b", 2)).sign());
     }
 }

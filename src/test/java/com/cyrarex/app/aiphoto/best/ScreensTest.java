@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -40,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,7 +49,11 @@ import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import progressdialog.AppInitializer;
 
@@ -80,6 +86,14 @@ public class ScreensTest {
     static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
         idle(100);
         return type.cast(activity.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
+    }
+
+    /** The screen as the system recreates it while another app is in front, from its saved state. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T recreated(ActivityController<T> screen) {
+        Bundle state = new Bundle();
+        screen.pause().stop().saveInstanceState(state).destroy();
+        return Robolectric.buildActivity((Class<T>) screen.get().getClass(), screen.get().getIntent()).setup(state).get();
     }
 
     static void storeFirstStartup() {
@@ -125,12 +139,21 @@ public class ScreensTest {
 
         MainActivity later = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertNull(started(later));
+
+        // a guide the system recreates (a rotation) gets its pages back in their order
+        ActivityController<GuideActivity> rotated = Robolectric.buildActivity(GuideActivity.class).setup();
+        idle(100);
+        GuideActivity again = recreated(rotated);
+        idle(100);
+        assertEquals(List.of(0, 1, 2), again.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof GuideFragment).map(f -> ((GuideFragment) f).pageIndex).sorted().collect(Collectors.toList()));
     }
 
     @Test
     public void mainTabsSwitchAndTheCameraAsksForPermissionFirst() {
         storeFirstStartup();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         main.navHistory.performClick();
         assertEquals(1, main.container.getCurrentItem());
         assertEquals(0.3f, main.navHome.getAlpha(), 0.01);
@@ -152,10 +175,12 @@ public class ScreensTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.photo.effects.master.fileprovider", output.getAuthority());
-        shadowOf(main).receiveResult(capture, Activity.RESULT_OK, null);
+        // the system may recreate the screen while the camera is in front
+        recreated(screen).onActivityResult(2, Activity.RESULT_OK, null);
         Intent scan = shadowOf(App.instance).getBroadcastIntents().get(shadowOf(App.instance).getBroadcastIntents().size() - 1);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         assertTrue(scan.getData().getPath().contains(Environment.DIRECTORY_DCIM));
+        assertEquals(output.getLastPathSegment(), scan.getData().getLastPathSegment());
     }
 
     @Test
@@ -195,17 +220,20 @@ public class ScreensTest {
         assertTrue(detail.isFinishing());
 
         grant(CAMERA);
-        DetailActivity camera = Robolectric.buildActivity(DetailActivity.class, start).setup().get();
-        camera.camera.performClick();
-        Intent capture = shadowOf(camera).getNextStartedActivity();
+        ActivityController<DetailActivity> screen = Robolectric.buildActivity(DetailActivity.class, start).setup();
+        screen.get().camera.performClick();
+        Intent capture = shadowOf(screen.get()).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null);
-        assertEquals(Uri.fromFile(camera.outputFile), shadowOf(camera).getNextStartedActivity().getData());
+        File taken = screen.get().outputFile;
+        DetailActivity again = recreated(screen);
+        again.onActivityResult(2, Activity.RESULT_OK, null);
+        assertEquals(Uri.fromFile(taken), shadowOf(again).getNextStartedActivity().getData());
     }
 
     @Test
     public void animationStylesAreChosenAndPhotosPassTheSubscriptionFirst() {
-        AnimDetailActivity detail = Robolectric.buildActivity(AnimDetailActivity.class).setup().get();
+        ActivityController<AnimDetailActivity> detailScreen = Robolectric.buildActivity(AnimDetailActivity.class).setup();
+        AnimDetailActivity detail = detailScreen.get();
         AnimDetailActivity.StyleAdapter styles = (AnimDetailActivity.StyleAdapter) detail.styles.getAdapter();
         assertEquals(10, styles.getCount());
         for (int i = 0; i < styles.getCount(); i++) {
@@ -226,7 +254,8 @@ public class ScreensTest {
         assertEquals(AnimDetailSelectPhotoActivity.class.getName(), select.getComponent().getClassName());
         assertEquals(3, select.getIntExtra("style", -1));
 
-        AnimDetailSelectPhotoActivity photos = Robolectric.buildActivity(AnimDetailSelectPhotoActivity.class, select).setup().get();
+        ActivityController<AnimDetailSelectPhotoActivity> photosScreen = Robolectric.buildActivity(AnimDetailSelectPhotoActivity.class, select).setup();
+        AnimDetailSelectPhotoActivity photos = photosScreen.get();
         photos.camera.performClick();
         idle(100);
         assertEquals(SubscribeActivity.class.getName(), started(photos));
@@ -235,12 +264,24 @@ public class ScreensTest {
         assertEquals(SubscribeActivity.class.getName(), started(photos));
         assertFalse(SubscribeUtil.isSubscribed());
 
-        // behind the subscription check: the photo taken goes to processing with the style
+        // behind the subscription check: the photo taken goes to processing with the style, also
+        // when the system recreated the screen while the camera was in front
         grant(CAMERA);
         photos.requestCamera();
-        Intent capture = shadowOf(photos).getNextStartedActivity();
-        shadowOf(photos).receiveResult(capture, Activity.RESULT_OK, null);
-        Intent process = shadowOf(photos).getNextStartedActivity();
+        Uri output = shadowOf(photos).getNextStartedActivity().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        photos = recreated(photosScreen);
+        photos.onActivityResult(2, Activity.RESULT_OK, null);
+        assertProcessesTheTakenPhotoWithStyle3(output, shadowOf(photos).getNextStartedActivity());
+        detail.requestCamera();
+        output = shadowOf(detail).getNextStartedActivity().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        detail = recreated(detailScreen);
+        detail.onActivityResult(2, Activity.RESULT_OK, null);
+        assertProcessesTheTakenPhotoWithStyle3(output, shadowOf(detail).getNextStartedActivity());
+    }
+
+    static void assertProcessesTheTakenPhotoWithStyle3(Uri output, Intent process) {
+        assertEquals(ProcessActivity.class.getName(), process.getComponent().getClassName());
+        assertEquals(output.getLastPathSegment(), process.getData().getLastPathSegment());
         assertEquals(2, process.getIntExtra("process", -1));
         assertEquals(3, process.getIntExtra("style", -1));
     }
@@ -248,7 +289,7 @@ public class ScreensTest {
     @Test
     public void historyPhotosOpenTheirResultAndTheHeaderOpensSettingsAndSubscription() throws Exception {
         storeFirstStartup();
-        String image = android.util.Base64.encodeToString(java.nio.file.Files.readAllBytes(
+        String image = android.util.Base64.encodeToString(Files.readAllBytes(
                 new File(Helpers.photo("a.jpg", 40, 30).getPath()).toPath()), android.util.Base64.DEFAULT);
         App.boxStore.boxFor(History.class).put(StorageTest.history(History.TYPE_COLORIZE, image, image, System.currentTimeMillis()));
         App.boxStore.boxFor(History.class).put(StorageTest.history(History.TYPE_ANIM, "", "/none.mp4", System.currentTimeMillis() - 60_000));
@@ -335,8 +376,10 @@ public class ScreensTest {
     @Test
     public void resultsAreSavedAfterTheStoragePermissionAndShared() throws Exception {
         File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
-        dcim.mkdirs();
-        String image = android.util.Base64.encodeToString(java.nio.file.Files.readAllBytes(
+        // DCIM on a folder where nothing may be written, even by root
+        dcim.delete();
+        Files.createSymbolicLink(dcim.toPath(), Paths.get("/proc"));
+        String image = android.util.Base64.encodeToString(Files.readAllBytes(
                 new File(Helpers.photo("a.jpg", 40, 30).getPath()).toPath()), android.util.Base64.DEFAULT);
         org.greenrobot.eventbus.EventBus.getDefault().postSticky(new com.cyrarex.app.aiphoto.best.bean.PutDataMessage(History.TYPE_COLORIZE, image, image));
         ProcessResultActivity result = Robolectric.buildActivity(ProcessResultActivity.class).setup().get();
@@ -346,7 +389,18 @@ public class ScreensTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(result.getString(R.string.permission_dialog_file), ((TextView) dialog.findViewById(R.id.content)).getText().toString());
         dialog.findViewById(R.id.positive).performClick();
+        // a photo that can't be written is neither reported saved nor shared
+        int broadcasts = shadowOf(App.instance).getBroadcastIntents().size();
         answerPermissions(result, true);
+        result.share.performClick();
+        idle(100);
+        assertEquals(0, ShadowToast.shownToastCount());
+        assertEquals(broadcasts, shadowOf(App.instance).getBroadcastIntents().size());
+        assertNull(shadowOf(result).getNextStartedActivity());
+
+        assertTrue(dcim.delete() && dcim.mkdirs());
+        fragment.save.performClick();
+        idle(100);
         assertEquals(1, dcim.listFiles().length);
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith("save success"));
 
@@ -362,7 +416,14 @@ public class ScreensTest {
         }
         org.greenrobot.eventbus.EventBus.getDefault().postSticky(new com.cyrarex.app.aiphoto.best.bean.PutDataMessage(History.TYPE_ANIM, "", video.getPath()));
         AnimProcessResultActivity anim = Robolectric.buildActivity(AnimProcessResultActivity.class).setup().get();
+        File away = new File(dcim.getPath() + "-away");
+        assertTrue(dcim.renameTo(away));
+        Files.createSymbolicLink(dcim.toPath(), Paths.get("/proc"));
         fragment(anim, AnimProcessResultFragment.class).save.performClick();
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertTrue(dcim.delete() && away.renameTo(dcim));
+        fragment(anim, AnimProcessResultFragment.class).save.performClick();
+        assertEquals(2, ShadowToast.shownToastCount());
         assertEquals(2, dcim.listFiles((dir, name) -> name.endsWith(".mp4")).length + 1);
         anim.share.performClick();
         Intent share = shadowOf(anim).getNextStartedActivity();

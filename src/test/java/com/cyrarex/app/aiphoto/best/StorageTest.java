@@ -77,6 +77,10 @@ public class StorageTest {
         assertEquals(main.getString(R.string.Today), title.getText().toString());
         RecyclerView photos = days.getChildAt(0).findViewById(R.id.recycler);
         assertEquals(2, photos.getAdapter().getItemCount());
+        // a row bound again, as when it is recycled, keeps a single spacing
+        RecyclerView.Adapter adapter = days.getAdapter();
+        adapter.onBindViewHolder(days.getChildViewHolder(days.getChildAt(0)), 0);
+        assertEquals(1, photos.getItemDecorationCount());
 
         // deleting both, each after its confirmation, empties the tab
         for (int i = 0; i < 2; i++) {

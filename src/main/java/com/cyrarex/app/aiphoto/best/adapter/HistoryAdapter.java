@@ -89,7 +89,10 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
         GridLayoutManager layoutManager = new GridLayoutManager(holder.itemView.getContext(), 4);
         recycler.setLayoutManager(layoutManager);
         int space = holder.itemView.getResources().getDimensionPixelSize(R.dimen.dp_2);
-        recycler.addItemDecoration(new SpacingItemDecoration(space));
+        // A recycled row already has its spacing.
+        if (recycler.getItemDecorationCount() == 0) {
+            recycler.addItemDecoration(new SpacingItemDecoration(space));
+        }
         List<History> photos = mData.get(dates.get(position));
         if (photos != null) {
             recycler.setAdapter(new adapters.HistoryAdapter(photos));

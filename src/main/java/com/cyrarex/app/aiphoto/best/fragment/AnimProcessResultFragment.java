@@ -129,15 +129,16 @@ public class AnimProcessResultFragment extends Fragment {
                 try (InputStream is = getContext().getContentResolver().openInputStream(FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".fileprovider", new File(videoPath)))) {
                     byte[] buff = new byte[is.available()];
                     int ignored = is.read(buff);
-                    FileOutputStream fos = new FileOutputStream(mediaFile);
-                    fos.write(buff);
-                    fos.flush();
-                    fos.close();
+                    try (FileOutputStream fos = new FileOutputStream(mediaFile)) {
+                        fos.write(buff);
+                        fos.flush();
+                    }
                 } catch (IOException e) {
+                    // A failed copy is printed, and no scan or success toast follows.
                     e.printStackTrace();
+                    return;
                 }
-                // The scan broadcast makes the new file appear in gallery apps. It is sent after
-                // the copy attempt, whether or not the copy threw.
+                // The scan broadcast makes the new file appear in gallery apps.
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 intent.setData(Uri.fromFile(mediaFile));
                 getContext().sendBroadcast(intent);

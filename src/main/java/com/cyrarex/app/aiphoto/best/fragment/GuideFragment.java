@@ -70,8 +70,15 @@ public class GuideFragment extends Fragment {
     public boolean viewCreated = false;
     public boolean animationsEnabled = false;
 
+    /** The framework's constructor: a recreated page reads its index from its arguments. */
+    public GuideFragment() {
+    }
+
     public GuideFragment(int pageIndex) {
         this.pageIndex = pageIndex;
+        Bundle arguments = new Bundle();
+        arguments.putInt("pageIndex", pageIndex);
+        setArguments(arguments);
     }
 
     @Override
@@ -109,6 +116,9 @@ public class GuideFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_guide, container, false);
         ButterKnife.bind(this, view);
+        if (getArguments() != null) {
+            pageIndex = getArguments().getInt("pageIndex");
+        }
 
         // The order must follow pageIndex.
         int[] videoList = new int[]{
@@ -272,7 +282,8 @@ public class GuideFragment extends Fragment {
     public final void clearAnimations() {
         animationQueue.clear();
         pageStep = 0;
-        for (int i = 0; i < nextPageContainer.getChildCount() - 1; i++) {
+        int pulses = nextPageContainer.getChildCount() - 1;
+        for (int i = 0; i < pulses; i++) {
             View pulse = nextPageContainer.getChildAt(0);
             if (pulse.getAnimation() != null) {
                 pulse.getAnimation().cancel();

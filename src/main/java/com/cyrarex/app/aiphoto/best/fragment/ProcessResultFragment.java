@@ -129,9 +129,9 @@ public class ProcessResultFragment extends Fragment {
                 outputStream.flush();
                 outputStream.close();
             } catch (IOException e) {
-                // A failed write is only printed. The scan broadcast, the path and the toast below
-                // still run.
+                // A failed write is printed, and no scan or success toast follows.
                 e.printStackTrace();
+                return;
             }
             // 通知相册更新（使系统扫描到新文件）
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -165,9 +165,10 @@ public class ProcessResultFragment extends Fragment {
                 outputStream.flush();
                 outputStream.close();
             } catch (IOException e) {
+                // A failed write opens no share sheet.
                 e.printStackTrace();
+                return;
             }
-            // This is set even when the write above threw.
             path = fileSavePath.getAbsolutePath();
         }
 
