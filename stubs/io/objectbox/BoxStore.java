@@ -31,12 +31,12 @@ public class BoxStore {
     static final Set<String> OPEN_FILES = new HashSet<>();
 
     /** The thread that checks whether a store file is still open; cleared once the check is done. */
-    public static Thread t;
+    public static Thread openFilesCheckerThread;
 
     /** This store's handle. */
-    public final long c_4 = HANDLES.incrementAndGet();
+    public final long handle = HANDLES.incrementAndGet();
     /** Entity names by entity class. */
-    public final Map<Class<?>, String> d = new HashMap<>();
+    public final Map<Class<?>, String> dbNameByClass = new HashMap<>();
 
     final Map<Class<?>, EntityInfo<?>> infos = new HashMap<>();
     final Map<Class<?>, Box<?>> boxes = new HashMap<>();
@@ -50,16 +50,16 @@ public class BoxStore {
 
     @SuppressWarnings("unchecked")
     public BoxStore(BoxStoreBuilder builder) {
-        for (EntityInfo<?> info : builder.f) {
+        for (EntityInfo<?> info : builder.entityInfoList) {
             infos.put(info.getEntityClass(), info);
-            d.put(info.getEntityClass(), info.getDbName());
+            dbNameByClass.put(info.getEntityClass(), info.getDbName());
         }
-        if (!builder.b.isDirectory() && !builder.b.mkdirs()) {
-            throw new DbException("Could not create directory " + builder.b);
+        if (!builder.directory.isDirectory() && !builder.directory.mkdirs()) {
+            throw new DbException("Could not create directory " + builder.directory);
         }
-        file = new File(builder.b, "data.mdb");
+        file = new File(builder.directory, "data.mdb");
         synchronized (OPEN_FILES) {
-            OPEN_FILES.add(builder.b.getAbsolutePath());
+            OPEN_FILES.add(builder.directory.getAbsolutePath());
         }
         if (file.exists()) {
             try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
@@ -71,7 +71,7 @@ public class BoxStore {
     }
 
     /** Whether a store is open on the directory at path; the flag is accepted and not needed here. */
-    public static boolean E(String path, boolean runFinalization) {
+    public static boolean isFileOpenSync(String path, boolean runFinalization) {
         synchronized (OPEN_FILES) {
             return OPEN_FILES.contains(path);
         }

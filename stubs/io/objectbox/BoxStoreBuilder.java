@@ -10,19 +10,14 @@ import java.util.List;
 
 public class BoxStoreBuilder {
     /** The model that MyObjectBox builds; the native engine's input, unread by this stand-in. */
-    public final byte[] a;
-    /** The store's directory. */
-    public File b;
-    /** The base directory that holds it. */
-    public File c;
-    /** The store's name. */
-    public String d;
-    /** The Android context. */
-    public Object e;
-    /** The entities the store keeps. */
-    public final List<EntityInfo<?>> f = new ArrayList<>();
+    public final byte[] model;
+    public File directory;
+    public File baseDirectory;
+    public String name;
+    public Object context;
+    public final List<EntityInfo<?>> entityInfoList = new ArrayList<>();
 
     public BoxStoreBuilder(byte[] model) {
-        this.a = model;
+        this.model = model;
     }
 }

@@ -12,77 +12,77 @@ import java.util.List;
 import io.objectbox.model.IdUid;
 
 public class ModelBuilder {
-    public final FlatBufferBuilder a = new FlatBufferBuilder();
+    public final FlatBufferBuilder fbb = new FlatBufferBuilder();
     /** Offsets of the finished entities. */
-    public final List<Integer> b_4 = new ArrayList<>();
+    public final List<Integer> entityOffsets = new ArrayList<>();
     /** Last entity, index and relation id, each with its uid. */
-    public Integer c;
-    public Long d;
-    public Integer e;
-    public Long f;
-    public Integer g;
-    public Long h;
+    public Integer lastEntityId;
+    public Long lastEntityUid;
+    public Integer lastIndexId;
+    public Long lastIndexUid;
+    public Integer lastRelationId;
+    public Long lastRelationUid;
 
     /** Writes the offsets as a vector; returns its offset. */
-    public int a(List<Integer> offsets) {
-        return a.createVectorOfTables(offsets.stream().mapToInt(Integer::intValue).toArray());
+    public int createVector(List<Integer> offsets) {
+        return fbb.createVectorOfTables(offsets.stream().mapToInt(Integer::intValue).toArray());
     }
 
     public class EntityBuilder {
         final String name;
-        final List<Integer> properties = new ArrayList<>();
-        PropertyBuilder property;
+        final List<Integer> propertyOffsets = new ArrayList<>();
+        PropertyBuilder propertyBuilder;
         boolean finished;
         /** Id and uid, last property id and uid, flags. */
-        public Integer d;
-        public Long e;
-        public Integer g;
-        public Long h;
-        public Integer f;
+        public Integer id;
+        public Long uid;
+        public Integer lastPropertyId;
+        public Long lastPropertyUid;
+        public Integer flags;
 
         public EntityBuilder(String name) {
             this.name = name;
         }
 
-        public void b() {
+        public void checkNotFinished() {
             if (finished) {
                 throw new IllegalStateException("Already finished");
             }
         }
 
-        public PropertyBuilder d(String name, int type) {
-            b();
-            finishProperty();
-            property = new PropertyBuilder(name, type);
-            return property;
+        public PropertyBuilder property(String name, int type) {
+            checkNotFinished();
+            checkFinishProperty();
+            propertyBuilder = new PropertyBuilder(name, type);
+            return propertyBuilder;
         }
 
-        void finishProperty() {
-            if (property != null) {
-                properties.add(property.finish());
-                property = null;
+        void checkFinishProperty() {
+            if (propertyBuilder != null) {
+                propertyOffsets.add(propertyBuilder.finish());
+                propertyBuilder = null;
             }
         }
 
         /** Writes the entity with its properties. */
-        public void c() {
-            b();
-            finishProperty();
-            int nameOffset = a.createString(name);
-            int propertiesOffset = ModelBuilder.this.a(properties);
-            a.startTable(5);
-            a.addOffset(1, nameOffset, 0);
-            a.addOffset(3, propertiesOffset, 0);
-            if (f != null) {
-                a.addInt(2, f, 0);
+        public void entityDone() {
+            checkNotFinished();
+            checkFinishProperty();
+            int nameOffset = fbb.createString(name);
+            int propertiesOffset = createVector(propertyOffsets);
+            fbb.startTable(5);
+            fbb.addOffset(1, nameOffset, 0);
+            fbb.addOffset(3, propertiesOffset, 0);
+            if (flags != null) {
+                fbb.addInt(2, flags, 0);
             }
-            if (d != null) {
-                a.addStruct(0, IdUid.createIdUid(a, d, e), 0);
+            if (id != null) {
+                fbb.addStruct(0, IdUid.createIdUid(fbb, id, uid), 0);
             }
-            if (g != null) {
-                a.addStruct(4, IdUid.createIdUid(a, g, h), 0);
+            if (lastPropertyId != null) {
+                fbb.addStruct(4, IdUid.createIdUid(fbb, lastPropertyId, lastPropertyUid), 0);
             }
-            b_4.add(a.endTable());
+            entityOffsets.add(fbb.endTable());
             finished = true;
         }
     }
@@ -93,21 +93,20 @@ public class ModelBuilder {
         Integer id;
         long uid;
         boolean finished;
-        /** Flags. */
-        public int f;
+        public int flags;
 
         PropertyBuilder(String name, int type) {
-            this.nameOffset = a.createString(name);
+            this.nameOffset = fbb.createString(name);
             this.type = type;
         }
 
-        public void b(int id, long uid) {
-            a();
+        public void id(int id, long uid) {
+            checkNotFinished();
             this.id = id;
             this.uid = uid;
         }
 
-        public void a() {
+        public void checkNotFinished() {
             if (finished) {
                 throw new IllegalStateException("Already finished");
             }
@@ -115,14 +114,14 @@ public class ModelBuilder {
 
         int finish() {
             finished = true;
-            a.startTable(4);
-            a.addOffset(1, nameOffset, 0);
-            a.addInt(2, type, 0);
-            a.addInt(3, f, 0);
+            fbb.startTable(4);
+            fbb.addOffset(1, nameOffset, 0);
+            fbb.addInt(2, type, 0);
+            fbb.addInt(3, flags, 0);
             if (id != null) {
-                a.addStruct(0, IdUid.createIdUid(a, id, uid), 0);
+                fbb.addStruct(0, IdUid.createIdUid(fbb, id, uid), 0);
             }
-            return a.endTable();
+            return fbb.endTable();
         }
     }
 }

@@ -7,16 +7,16 @@ import io.objectbox.Box;
 import io.objectbox.Cursor;
 
 public class Query<T> {
-    public final Box<T> b;
+    public final Box<T> box;
     /** A filter; none is supported by this stand-in. */
-    public final Object d;
+    public final Object filter;
     /** The handle of the condition this query matches. */
-    public final long e;
+    public final long handle;
 
     public Query(Box<T> box, long handle, Object eagerRelations, Object filter, Object comparator) {
-        this.b = box;
-        this.e = handle;
-        this.d = filter;
+        this.box = box;
+        this.handle = handle;
+        this.filter = filter;
     }
 
     public long nativeCount(long handle, long cursorHandle) {
@@ -31,6 +31,6 @@ public class Query<T> {
 
     /** Releases the condition this query matches. */
     public void close() {
-        QueryBuilder.CONDITIONS.remove(e);
+        QueryBuilder.CONDITIONS.remove(handle);
     }
 }

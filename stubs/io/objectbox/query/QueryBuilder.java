@@ -16,16 +16,16 @@ public class QueryBuilder<T> implements Closeable {
     static final AtomicLong HANDLES = new AtomicLong();
     static final Map<Long, Predicate<Map<Integer, Object>>> CONDITIONS = new ConcurrentHashMap<>();
 
-    public final Box<T> b;
+    public final Box<T> box;
     /** This builder's handle, 0 once closed. */
-    public long c = HANDLES.incrementAndGet();
+    public long handle = HANDLES.incrementAndGet();
     /** The condition built so far. */
-    public long d;
+    public long lastCondition;
     /** The operator waiting for the next condition: 1 none, 2 and, 3 or. */
-    public int e = 1;
+    public int combineNextWith = 1;
 
     public QueryBuilder(Box<T> box, long storeHandle, String entityName) {
-        this.b = box;
+        this.box = box;
     }
 
     static long register(Predicate<Map<Integer, Object>> condition) {
@@ -48,11 +48,11 @@ public class QueryBuilder<T> implements Closeable {
     }
 
     public long nativeBuild(long builder) {
-        return d == 0 ? register(row -> true) : register(CONDITIONS.get(d));
+        return lastCondition == 0 ? register(row -> true) : register(CONDITIONS.get(lastCondition));
     }
 
     @Override
     public void close() {
-        c = 0;
+        handle = 0;
     }
 }

@@ -60,9 +60,9 @@ public final class DeferredAction implements Runnable {
             }
 
             default:
-                BoxStore.E((String) this.target, true);
-                // BoxStore.t is cleared only after E has run with the stored path.
-                BoxStore.t = null;
+                BoxStore.isFileOpenSync((String) this.target, true);
+                // BoxStore.openFilesCheckerThread is cleared only after isFileOpenSync has run with the stored path.
+                BoxStore.openFilesCheckerThread = null;
         }
     }
 

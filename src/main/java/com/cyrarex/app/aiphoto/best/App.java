@@ -48,7 +48,7 @@ public class App extends Application {
         } catch (Exception e) {
             throw new RuntimeException("context must be a valid Android Context", e);
         }
-        builder.e = context;
+        builder.context = context;
         File filesDir;
         try {
             Method getFilesDir = getClass().getMethod("getFilesDir");
@@ -83,15 +83,15 @@ public class App extends Application {
         if (!baseDir.isDirectory()) {
             throw new RuntimeException("Android base dir is not a dir: " + baseDir.getAbsolutePath());
         }
-        builder.c = baseDir;
+        builder.baseDirectory = baseDir;
         // Store directory defaults to <baseDir>/<name>, the name to "objectbox"
-        if (builder.b == null) {
-            String configuredName = builder.d;
+        if (builder.directory == null) {
+            String configuredName = builder.name;
             if (configuredName != null) {
                 storeName = configuredName;
             }
-            builder.d = storeName;
-            builder.b = new File(baseDir, storeName);
+            builder.name = storeName;
+            builder.directory = new File(baseDir, storeName);
         }
         boxStore = new BoxStore(builder);
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);

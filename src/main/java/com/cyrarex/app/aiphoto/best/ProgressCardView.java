@@ -107,47 +107,47 @@ public class ProgressCardView extends CardView {
                             if (photoId != null) {
                                 // Store the photo in the recents unless it is already there.
                                 BoxStore store = dao.store;
-                                long storeHandle = store.c_4;
+                                long storeHandle = store.handle;
                                 Class entityClass = dao.entityClass;
-                                String entityName = store.d.get(entityClass);
+                                String entityName = store.dbNameByClass.get(entityClass);
                                 QueryBuilder builder = new QueryBuilder<>(dao, storeHandle, entityName);
                                 Property<VideoRecent> photoIdProperty = VideoRecent_.photoId;
-                                long builderHandle = builder.c;
+                                long builderHandle = builder.handle;
                                 if (builderHandle == 0L) {
                                     throw new IllegalStateException("This QueryBuilder has already been closed. Please use a new instance.");
                                 }
                                 long condition = builder.nativeEqual(builderHandle, photoIdProperty.getId(), photoId, false);
-                                int combine = builder.e;
+                                int combine = builder.combineNextWith;
                                 if (combine != 1) {
                                     boolean or = combine == 3;
-                                    builder.d = builder.nativeCombine(builder.c, builder.d, condition, or);
-                                    builder.e = 1;
+                                    builder.lastCondition = builder.nativeCombine(builder.handle, builder.lastCondition, condition, or);
+                                    builder.combineNextWith = 1;
                                 } else {
-                                    builder.d = condition;
+                                    builder.lastCondition = condition;
                                 }
-                                long buildHandle = builder.c;
+                                long buildHandle = builder.handle;
                                 if (buildHandle == 0L) {
                                     throw new IllegalStateException("This QueryBuilder has already been closed. Please use a new instance.");
                                 }
-                                if (builder.e != 1) {
+                                if (builder.combineNextWith != 1) {
                                     throw new IllegalStateException("Incomplete logic condition. Use or()/and() between two conditions only.");
                                 }
                                 long queryHandle = builder.nativeBuild(buildHandle);
                                 if (queryHandle == 0L) {
                                     throw new DbException("Could not create native query");
                                 }
-                                Box<VideoRecent> builderDao = builder.b;
+                                Box<VideoRecent> builderDao = builder.box;
                                 Query query = new Query<>(builderDao, queryHandle, null, null, null);
                                 builder.close();
-                                if (query.d != null) {
+                                if (query.filter != null) {
                                     throw new UnsupportedOperationException("Does not work with a filter. Only find() and forEach() support filters.");
                                 }
-                                Box<VideoRecent> queryDao = query.b;
+                                Box<VideoRecent> queryDao = query.box;
                                 Cursor cursor = queryDao.getReader();
                                 long count;
                                 try {
                                     long cursorHandle = cursor.internalHandle();
-                                    count = query.nativeCount(query.e, cursorHandle);
+                                    count = query.nativeCount(query.handle, cursorHandle);
                                 } finally {
                                     queryDao.releaseReader(cursor);
                                     query.close();
