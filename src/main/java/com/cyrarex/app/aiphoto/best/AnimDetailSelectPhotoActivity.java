@@ -34,10 +34,9 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.cyrarex.app.aiphoto.best.bean.VideoRecent;
 import com.photo.effects.master.R;
-
-import image.request.BitmapRequestOptions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -309,7 +308,7 @@ public class AnimDetailSelectPhotoActivity extends BaseActivity {
                     "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
             Glide.with(activity)
                     .load(bitmap)
-                    .apply(BitmapRequestOptions.withBitmapTransform(new CenterCrop()))
+                    .apply(RequestOptions.bitmapTransform(new CenterCrop()))
                     .into(holder.image);
             v.setOnClickListener(new RecentSubscribeClickListener(this, recent));
             // A row click receives the entry itself, while the delete button receives only the

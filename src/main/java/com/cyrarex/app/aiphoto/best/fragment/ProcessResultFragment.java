@@ -24,8 +24,6 @@ import app.listeners.DeferredAction;
 import app.ui.handlers.ComparisonDragListener;
 import app.ui.handlers.ProcessSubscribeListener;
 
-import image.request.BitmapRequestOptions;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -45,6 +43,7 @@ import java.util.Locale;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 import androidx.core.content.ContextCompat;
 
@@ -214,15 +213,15 @@ public class ProcessResultFragment extends Fragment {
             // 加载图片到控件
             Glide.with(App.instance)
                     .load(bitmap)
-                    .apply(BitmapRequestOptions.withBitmapTransform(new CenterCrop()))
+                    .apply(RequestOptions.bitmapTransform(new CenterCrop()))
                     .into(source);
             Glide.with(App.instance)
                     .load(bitmap)
-                    .apply(BitmapRequestOptions.withBitmapTransform(new CenterCrop()))
+                    .apply(RequestOptions.bitmapTransform(new CenterCrop()))
                     .into(thumbnail);
             Glide.with(App.instance)
                     .load(resultBitmap)
-                    .apply(BitmapRequestOptions.withBitmapTransform(new CenterCrop()))
+                    .apply(RequestOptions.bitmapTransform(new CenterCrop()))
                     .into(preview);
 
             // 在卡片容器上延迟执行

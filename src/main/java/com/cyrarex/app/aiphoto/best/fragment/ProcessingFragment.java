@@ -21,8 +21,6 @@ import api.baiduai.CallbackDispatcher;
 import app.ui.handlers.BackgroundImageTask;
 import app.ui.handlers.RetryListener;
 
-import image.request.BitmapRequestOptions;
-
 import builders.FilePathBuilder;
 
 import butterknife.BindView;
@@ -38,6 +36,7 @@ import com.photo.effects.master.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -208,7 +207,7 @@ public class ProcessingFragment extends Fragment {
 
             // 使用Glide加载到预览图控件（带变换）
             requestManager.load(bitmap)
-                    .apply(BitmapRequestOptions.withBitmapTransform(new CenterCrop()))
+                    .apply(RequestOptions.bitmapTransform(new CenterCrop()))
                     .into(this.preview);
 
             // 注销EventBus，避免重复接收

@@ -16,8 +16,7 @@ import app.listeners.TextConstants;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-
-import image.request.BitmapRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * First listener for a processing result. On success it shows the bitmap in the preview and then
@@ -62,7 +61,7 @@ public class ProcessingResultHandler implements ProcessingFragment.ProcessingLis
         if (bitmap != null) {
             Glide.with(App.instance)
                     .load(bitmap)
-                    .apply(BitmapRequestOptions.withBitmapTransform(new CenterCrop()))
+                    .apply(RequestOptions.bitmapTransform(new CenterCrop()))
                     .into(fragment.preview);
         }
 
