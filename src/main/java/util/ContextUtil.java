@@ -4,8 +4,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import io.reactivex.exceptions.Exceptions;
-
 public final class ContextUtil {
 
     /**
@@ -15,13 +13,8 @@ public final class ContextUtil {
         return new String(data);
     }
 
-    /** Rethrows a fatal throwable, as RxJava does when a subscribe fails; others pass. */
-    public static void logError(Throwable e) {
-        Exceptions.throwIfFatal(e);
-    }
-
     /** Whether a network is connected. */
-    public static boolean isReady(Context context) {
+    public static boolean isNetworkConnected(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
         return network != null && network.isConnected();

@@ -6,14 +6,13 @@ import android.content.SharedPreferences;
 
 import app.ai.ApiClient;
 
-import util.ContextUtil;
-
 import com.callavo.base.api.request.AccessTokenRequest;
 import com.callavo.base.api.request.ImageBaseRequest;
 
 import io.reactivex.Scheduler;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.exceptions.Exceptions;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -69,7 +68,7 @@ public class BaiduAiClient {
             } catch (NullPointerException e) {
                 throw e;
             } catch (Throwable e) {
-                ContextUtil.logError(e);
+                Exceptions.throwIfFatal(e);
                 NullPointerException wrapped = new NullPointerException("subscribeActual failed");
                 wrapped.initCause(e);
                 throw wrapped;

@@ -10,9 +10,9 @@ import util.ContextUtil;
 public class StartupReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Pending reasons are drained only when the context reports ready. Otherwise the broadcast
-        // does nothing.
-        if (ContextUtil.isReady(context)) {
+        // Pending reasons are drained only when a network is connected. Otherwise the broadcast does
+        // nothing.
+        if (ContextUtil.isNetworkConnected(context)) {
             App.drainPendingReasons();
         }
     }

@@ -1,9 +1,9 @@
 package app.listeners;
 
 /**
- * Public and not final, so any class may reassign these shared values.
+ * The key pair for the image-processing service, read from the app's raw resources at start.
  */
 public class TextConstants {
-    public static String TEXT_FIRST = "";
-    public static String TEXT_SECOND = "";
+    public static String API_KEY = "";
+    public static String SECRET_KEY = "";
 }

@@ -113,13 +113,13 @@ public class MainActivity extends BaseActivity {
             firstStream.read(buffer);
             firstStream.close();
             // Both decodes use cachedBytes, so they must follow the copy above.
-            TextConstants.TEXT_FIRST = ContextUtil.decode(buffer, App.instance.cachedBytes);
+            TextConstants.API_KEY = ContextUtil.decode(buffer, App.instance.cachedBytes);
             InputStream secondStream = getContentResolver().openInputStream(Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + getPackageName() + "/" + R.raw.encode_txt_2));
             i = secondStream.available();
             buffer = new byte[i];
             secondStream.read(buffer);
             secondStream.close();
-            TextConstants.TEXT_SECOND = ContextUtil.decode(buffer, App.instance.cachedBytes);
+            TextConstants.SECRET_KEY = ContextUtil.decode(buffer, App.instance.cachedBytes);
         }  catch (IOException e) {
             // An IOException is only logged. Startup continues, and TextConstants keeps whatever
             // values it held before.

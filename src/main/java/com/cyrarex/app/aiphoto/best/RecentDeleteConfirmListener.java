@@ -47,8 +47,8 @@ public class RecentDeleteConfirmListener implements ConfirmDialog.ConfirmDialogL
         App app = App.instance;
         AuthConfig config = new AuthConfig(null);
 
-        config.apiKey = TextConstants.TEXT_FIRST;
-        config.secretKey = TextConstants.TEXT_SECOND;
+        config.apiKey = TextConstants.API_KEY;
+        config.secretKey = TextConstants.SECRET_KEY;
 
         BaiduAiClient.init2(app, config, new HistoryPhotoCallback(this, position));
     }

@@ -162,8 +162,8 @@ public class ProcessingTest {
     @Test
     public void tokenIsFetchedOnlyWhenTheStoredOneExpired() {
         AuthConfig config = new AuthConfig(null);
-        config.apiKey = TextConstants.TEXT_FIRST;
-        config.secretKey = TextConstants.TEXT_SECOND;
+        config.apiKey = TextConstants.API_KEY;
+        config.secretKey = TextConstants.SECRET_KEY;
         boolean[] ready = {false};
         storeToken("old", System.currentTimeMillis() / 1000 + 60);
         BaiduAiClient.init2(App.instance, config, () -> ready[0] = true);

@@ -114,8 +114,8 @@ public class ProcessingFragment extends Fragment {
      */
     public static void dispatchTask(ProcessingFragment fragment, ApiCallState task) {
         // 网络不可用时停止进度并弹出重试对话框
-        if (fragment.getContext() == null || !ContextUtil.isReady(fragment.getContext())){
-            // This branch runs when the fragment has no context or ContextUtil.isReady rejects it.
+        if (fragment.getContext() == null || !ContextUtil.isNetworkConnected(fragment.getContext())){
+            // This branch runs when the fragment has no context or no network is connected.
             // The progress animation stops, and a reason chosen by stage is recorded.
             fragment.progress.running = false;
             String reason = "";

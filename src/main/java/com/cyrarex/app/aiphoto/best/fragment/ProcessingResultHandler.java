@@ -67,8 +67,8 @@ public class ProcessingResultHandler implements ProcessingFragment.ProcessingLis
 
         App app = App.instance;
         AuthConfig config = new AuthConfig(null);
-        config.apiKey = TextConstants.TEXT_FIRST;
-        config.secretKey = TextConstants.TEXT_SECOND;
+        config.apiKey = TextConstants.API_KEY;
+        config.secretKey = TextConstants.SECRET_KEY;
         BaiduAiClient.init2(app, config, new ProcessCallback(this, bitmap));
     }
 
