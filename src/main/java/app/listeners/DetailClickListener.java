@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import api.baiduai.CallbackDispatcher;
-import com.cyrarex.app.aiphoto.best.App;
 import com.cyrarex.app.aiphoto.best.DetailActivity;
 import com.cyrarex.app.aiphoto.best.dialog.PermissionDialog;
 import com.photo.effects.master.R;
@@ -29,10 +28,6 @@ public final class DetailClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 DetailActivity activity = this.activity;
-                int type = activity.process;
-                if (type == 0 || type == 1) {
-                    App app = App.instance;
-                }
                 // The camera opens only when both storage write and camera are granted (0 is
                 // PERMISSION_GRANTED). Otherwise a dialog asks for them.
                 if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
@@ -47,10 +42,6 @@ public final class DetailClickListener implements View.OnClickListener {
 
             case 1: {
                 DetailActivity activity = this.activity;
-                int type = activity.process;
-                if (type == 0 || type == 1) {
-                    App app = App.instance;
-                }
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.PICK");
                 intent.setType("image/jpeg;image/png;image/bmp");

@@ -15,7 +15,6 @@ import com.cyrarex.app.aiphoto.best.SettingsActivity;
 import com.cyrarex.app.aiphoto.best.SubscribeActivity;
 import com.cyrarex.app.aiphoto.best.fragment.HistoryFragment;
 
-import java.util.LinkedList;
 import java.util.Objects;
 
 /** Closes the owning screen; for the history fragment it opens the settings instead. */
@@ -79,7 +78,6 @@ public final class FinishClickListener implements View.OnClickListener {
                     ProcessActivity processActivity = (ProcessActivity) this.view;
                     if (BaiduAiClient.isInitialized()) {
                         Objects.requireNonNull(BaiduAiClient.getInstance());
-                        new LinkedList<>();
                     }
                     // A running process is cancelled only while the pager is on its first page.
                     // The activity finishes on every page.

@@ -13,7 +13,6 @@ import adapters.HistoryAdapter;
 import adapters.HistoryDeleteListener;
 import com.cyrarex.app.aiphoto.best.AnimDetailActivity;
 import com.cyrarex.app.aiphoto.best.AnimProcessResultActivity;
-import com.cyrarex.app.aiphoto.best.App;
 import com.cyrarex.app.aiphoto.best.ProcessResultActivity;
 import com.cyrarex.app.aiphoto.best.bean.History;
 import com.cyrarex.app.aiphoto.best.bean.PutDataMessage;
@@ -64,7 +63,6 @@ public final class ItemClickListener implements View.OnClickListener {
                     // The old selection is restyled while styleIndex still points at it: white at
                     // alpha 0x26 behind it, yellow at alpha 0x99 on the icon. Updating styleIndex
                     // first would reset the new item instead.
-                    App app = App.instance;
                     ((AnimDetailActivity.StyleAdapter.Holder) styleAdapter.holders.get(styleAdapter.activity.styleIndex)).iconView.setCardBackgroundColor(Color.parseColor("#26FFFFFF"));
                     ((AnimDetailActivity.StyleAdapter.Holder) styleAdapter.holders.get(styleAdapter.activity.styleIndex)).icon.setImageTintList(ColorStateList.valueOf(Color.parseColor("#99FFD11A")));
                     styleAdapter.activity.styleIndex = i;

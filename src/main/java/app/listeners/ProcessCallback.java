@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
-import android.os.Bundle;
 
 import api.baiduai.ApiException;
 import api.baiduai.BaiduAiClient;
@@ -12,7 +11,6 @@ import app.ui.handlers.BackgroundImageTask;
 import app.ui.handlers.OversizeReplaceCallback;
 import app.ui.handlers.ProcessingCompleteCallback;
 import com.cyrarex.app.aiphoto.best.AnimDetailSelectPhotoActivity;
-import com.cyrarex.app.aiphoto.best.App;
 import com.cyrarex.app.aiphoto.best.ProcessActivity;
 import com.cyrarex.app.aiphoto.best.SubscribeActivity;
 import com.cyrarex.app.aiphoto.best.SubscribeUtil;
@@ -27,7 +25,6 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.util.LinkedList;
 import java.util.Objects;
 
 /**
@@ -89,7 +86,6 @@ public final class ProcessCallback implements SubscribeUtil.SubscribeCallback, B
         ProcessingResultHandler processingResultHandler = (ProcessingResultHandler) this.adapter;
         Bitmap bitmap = (Bitmap) this.video;
         Objects.requireNonNull(BaiduAiClient.getInstance());
-        new LinkedList<>();
         if (bitmap != null) {
             // A width outside 10 to 3000 is scaled to 3000 with the aspect ratio kept: 6000x4000
             // becomes 3000x2000.
@@ -160,15 +156,6 @@ public final class ProcessCallback implements SubscribeUtil.SubscribeCallback, B
         // only when getActivity() is non-null.
         processingFragment.progress.running = false;
         if (processingFragment.getActivity() != null) {
-            long currentTimeMillis = (System.currentTimeMillis() - processingResultHandler.fragment.startTime) / 1000;
-            Bundle bundle = new Bundle();
-            bundle.putString("time", String.valueOf(currentTimeMillis));
-            bundle.putString("reason", "oversized");
-            ProcessingFragment processingFragment2 = processingResultHandler.fragment;
-            int i = processingFragment2.stage;
-            if (i == 0 || i == 1 || i == 2) {
-                App app = App.instance;
-            }
             new ConfirmDialog(processingResultHandler.fragment.getActivity(), R.string.image_oversize_tip, R.string.REPLACE, new OversizeReplaceCallback(processingResultHandler)).show();
         }
     }

@@ -3,7 +3,6 @@ package app.listeners;
 import android.view.View;
 
 import com.cyrarex.app.aiphoto.best.AnimDetailSelectPhotoActivity;
-import com.cyrarex.app.aiphoto.best.App;
 import com.cyrarex.app.aiphoto.best.SubscribeUtil;
 import com.cyrarex.app.aiphoto.best.bean.VideoRecent;
 
@@ -20,7 +19,6 @@ public final class RecentSubscribeClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         AnimDetailSelectPhotoActivity.RecentAdapter recentAdapter = this.adapter;
         VideoRecent videoRecent = this.video;
-        App app = App.instance;
         // No processing starts here. The tapped video goes to ProcessCallback, whose onResult
         // opens either the subscribe screen or ProcessActivity.
         SubscribeUtil.updateSubscribe(recentAdapter.activity, new ProcessCallback(recentAdapter, videoRecent));

@@ -9,7 +9,6 @@ import api.baiduai.BaiduAiClient;
 import com.cyrarex.app.aiphoto.best.SettingsActivity;
 import com.photo.effects.master.R;
 
-import java.util.LinkedList;
 import java.util.Objects;
 
 /**
@@ -35,7 +34,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                     // This throws NullPointerException if the client reports it is initialized but
                     // getInstance returns null.
                     Objects.requireNonNull(BaiduAiClient.getInstance());
-                    new LinkedList<>();
                 }
                 activity.finish();
                 return;

@@ -3,7 +3,6 @@ package app.ui.handlers;
 import android.content.pm.PackageManager;
 import android.view.View;
 
-import com.cyrarex.app.aiphoto.best.App;
 import com.cyrarex.app.aiphoto.best.dialog.PermissionDialog;
 import com.cyrarex.app.aiphoto.best.fragment.AnimProcessResultFragment;
 import com.photo.effects.master.R;
@@ -30,7 +29,6 @@ public final class AnimResultClickListener implements View.OnClickListener {
     if (fragment.getActivity() == null) {
       return;
     }
-    App app = App.instance;
     if (ContextCompat.checkSelfPermission(fragment.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
       // remembers which action to run once the permission is granted
       if (mode == 0) {

@@ -6,7 +6,6 @@ import android.view.View;
 
 import app.listeners.ProgressClickListener;
 
-import com.cyrarex.app.aiphoto.best.App;
 import com.cyrarex.app.aiphoto.best.SubscribeActivity;
 import com.cyrarex.app.aiphoto.best.fragment.HistoryFragment;
 
@@ -24,7 +23,6 @@ public class HistorySubscribeListener extends ProgressClickListener {
 
   @Override
   public void handleClick(View v) {
-    App app = App.instance;
     // The Intent is built from the fragment's context, and startActivity is called on the
     // fragment.
     Intent go_subscribe_activity = new Intent(fragment.getContext(), SubscribeActivity.class);

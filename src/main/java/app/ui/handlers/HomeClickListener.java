@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.cyrarex.app.aiphoto.best.AnimDetailActivity;
-import com.cyrarex.app.aiphoto.best.App;
 import com.cyrarex.app.aiphoto.best.DetailActivity;
 import com.cyrarex.app.aiphoto.best.fragment.HomeFragment;
 
@@ -37,7 +36,6 @@ public final class HomeClickListener implements View.OnClickListener {
         return;
       }
       default: {
-        App app = App.instance;
         Intent intent = new Intent(fragment.getContext(), AnimDetailActivity.class);
         intent.putExtra("process", 2);
         fragment.startActivity(intent);

@@ -2,8 +2,6 @@ package app.ui.handlers;
 
 import android.content.pm.PackageManager;
 
-import com.cyrarex.app.aiphoto.best.App;
-import com.cyrarex.app.aiphoto.best.ProcessActivity;
 import com.cyrarex.app.aiphoto.best.SubscribeUtil;
 import com.cyrarex.app.aiphoto.best.dialog.PermissionDialog;
 import com.cyrarex.app.aiphoto.best.fragment.ProcessResultFragment;
@@ -33,12 +31,6 @@ public final class ProcessResultFallbackCallback implements SubscribeUtil.Subscr
   public void onResult(boolean activated) {
     // Runs whether or not activation succeeded. Sharing is attempted in both cases.
     AppInitializer.dismissProgress();
-    if (parent.fragment.getActivity() instanceof ProcessActivity) {
-      int processType = ((ProcessActivity) parent.fragment.getActivity()).processType;
-      if (processType == 0 || processType == 1) {
-        App app = App.instance;
-      }
-    }
     if (ContextCompat.checkSelfPermission(parent.fragment.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
       // pendingAction 0 marks sharing as the action to resume once permission is granted.
       parent.fragment.saveMode = 0;

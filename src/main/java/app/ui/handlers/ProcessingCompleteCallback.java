@@ -8,7 +8,6 @@ import android.widget.Toast;
 import api.baiduai.ApiException;
 import app.ai.ResultCallback;
 
-import com.cyrarex.app.aiphoto.best.App;
 import com.cyrarex.app.aiphoto.best.ProgressCardView;
 import com.cyrarex.app.aiphoto.best.dialog.ConfirmDialog;
 import com.cyrarex.app.aiphoto.best.fragment.ProcessingFragment;
@@ -91,10 +90,6 @@ public final class ProcessingCompleteCallback implements ResultCallback {
                     new OversizeReplaceCallback(fragment));
             dialog.show();
           }
-        }
-        int processType = processing.stage;
-        if (processType == 0 || processType == 1 || processType == 2) {
-          App app = App.instance;
         }
         return;
       }

@@ -6,7 +6,6 @@ import android.view.View;
 
 import app.listeners.ProgressClickListener;
 
-import com.cyrarex.app.aiphoto.best.App;
 import com.cyrarex.app.aiphoto.best.SubscribeUtil;
 import com.cyrarex.app.aiphoto.best.fragment.SubscribeFragment;
 
@@ -23,10 +22,6 @@ public class SubscribeClickListener extends ProgressClickListener {
 
   @Override
   public void handleClick(View v) {
-    int videoIndex = fragment.videoIndex;
-    if (videoIndex == 0 || videoIndex == 1) {
-      App app = App.instance;
-    }
     // The no-argument Handler binds to the looper of the clicking thread, so the callback can post
     // back to it.
     Handler handler = new Handler();

@@ -121,8 +121,6 @@ public class AnimDetailSelectPhotoActivity extends BaseActivity {
         camera.setOnClickListener(new AnimDetailSubscribeClickListener(this, this));
         addPhoto.setOnClickListener(new SubscribeClickListener(this, this));
         close.setOnClickListener(new FinishClickListener(this));
-        new Bundle().putString("type", styleNames[style]);
-        App app = App.instance;
     }
 
     /**

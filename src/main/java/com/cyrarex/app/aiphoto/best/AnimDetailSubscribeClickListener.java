@@ -15,7 +15,6 @@ public class AnimDetailSubscribeClickListener extends ProgressClickListener {
 
     @Override
     public void handleClick(View v) {
-        App app = App.instance;
         SubscribeUtil.updateSubscribe(activity, new SelectPhotoPermissionCallback(this, 0));
     }
 }

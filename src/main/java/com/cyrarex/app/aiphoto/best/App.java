@@ -3,7 +3,6 @@ package com.cyrarex.app.aiphoto.best;
 import android.app.Application;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
-import android.os.Bundle;
 import android.util.Pair;
 
 import com.cyrarex.app.aiphoto.best.bean.MyObjectBox;
@@ -110,8 +109,6 @@ public class App extends Application {
         if (pair == null) {
             return;
         }
-        new Bundle().putString("reason", pair.second);
-        String first = pair.first;
         App.drainPendingReasons();
     }
 

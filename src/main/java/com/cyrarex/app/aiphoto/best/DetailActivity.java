@@ -170,9 +170,6 @@ public class DetailActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (process == 0 || process == 1) {
-            App app = App.instance;
-        }
     }
 
 

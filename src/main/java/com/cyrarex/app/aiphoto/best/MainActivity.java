@@ -198,7 +198,6 @@ public class MainActivity extends BaseActivity {
      * PermissionDialog is shown instead of requesting the permissions directly.
      */
     private void handleCameraClick(View v) {
-        App app = App.instance;
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)

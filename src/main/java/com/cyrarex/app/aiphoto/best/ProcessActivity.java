@@ -25,7 +25,6 @@ import app.listeners.FinishClickListener;
 import app.listeners.ProcessPagerAdapter;
 
 import java.util.Arrays;
-import java.util.LinkedList;
 import java.util.List;
 import java.util.Objects;
 
@@ -62,7 +61,6 @@ public class ProcessActivity extends BaseActivity {
     public void onBackPressed() {
         if (BaiduAiClient.isInitialized()) {
             Objects.requireNonNull(BaiduAiClient.getInstance());
-            new LinkedList<>();
         }
         switch (viewPager.getCurrentItem()) {
             case FIRST_PAGE:
@@ -109,9 +107,6 @@ public class ProcessActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putString("time", time);
         bundle.putString("reason", reason);
-        if (processType == 0 || processType == 1 || processType == 2) {
-            App app = App.instance;
-        }
     }
 
 

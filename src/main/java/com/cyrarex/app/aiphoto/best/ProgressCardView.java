@@ -9,7 +9,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Typeface;
-import android.os.Bundle;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.View;
@@ -33,7 +32,6 @@ import com.cyrarex.app.aiphoto.best.fragment.ProcessResultFragment;
 import com.cyrarex.app.aiphoto.best.fragment.ProcessingFragment;
 import com.photo.effects.master.R;
 
-
 import io.objectbox.Box;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -44,7 +42,6 @@ import io.objectbox.query.QueryBuilder;
 
 import java.util.LinkedList;
 import java.util.Queue;
-
 
 
 public class ProgressCardView extends CardView {
@@ -87,12 +84,6 @@ public class ProgressCardView extends CardView {
             if (progress == 100 && progressListener != null) {
                 ProcessingFragment processingFragment =
                         (ProcessingFragment) ((CallbackDispatcher) progressListener).target;
-                long seconds = (System.currentTimeMillis() - processingFragment.startTime) / 1000L;
-                new Bundle().putString("time", String.valueOf(seconds));
-                int type = processingFragment.stage;
-                if (type == 0 || type == 1 || type == 2) {
-                    App app = App.instance;
-                }
                 if (processingFragment.getActivity() != null) {
                     ProcessActivity activity = (ProcessActivity) processingFragment.getActivity();
                     String beforePath = processingFragment.pendingBefore;

@@ -17,7 +17,6 @@ public class SubscribeClickListener extends ProgressClickListener {
 
     @Override
     public void handleClick(View v) {
-        App app = App.instance;
         SubscribeUtil.updateSubscribe(activity, new CallbackDispatcher(this));
     }
 }

@@ -23,7 +23,6 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.cyrarex.app.aiphoto.best.App;
 import com.photo.effects.master.R;
 
 import app.ui.handlers.ContinueClickListener;
@@ -109,7 +108,6 @@ public class GuideFragment extends Fragment {
         // video is used without the viewCreated check, so this must run after onCreateView has
         // bound it.
         video.start();
-        App app = App.instance;
     }
 
     @Override

@@ -99,7 +99,6 @@ public class HistoryFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        App app = App.instance;
     }
 
     /**

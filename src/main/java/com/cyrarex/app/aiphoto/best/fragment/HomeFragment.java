@@ -21,7 +21,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.cyrarex.app.aiphoto.best.AnimDetailActivity;
-import com.cyrarex.app.aiphoto.best.App;
 import com.cyrarex.app.aiphoto.best.SubscribeActivity;
 import com.cyrarex.app.aiphoto.best.SubscribeUtil;
 import com.photo.effects.master.R;
@@ -85,7 +84,6 @@ public class HomeFragment extends Fragment {
         subscribe.setOnClickListener(new ProgressClickListener(getActivity()) {
             @Override
             public void handleClick(View view) {
-                App app = App.instance;
                 HomeFragment.this.startActivity(new Intent(HomeFragment.this.getContext(), SubscribeActivity.class));
             }
         });
@@ -96,7 +94,6 @@ public class HomeFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        App app = App.instance;
         SubscribeUtil.isSubscribed();
         faceVideo.start();
     }

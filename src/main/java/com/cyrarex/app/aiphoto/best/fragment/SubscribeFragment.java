@@ -26,7 +26,6 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.cyrarex.app.aiphoto.best.App;
 import com.photo.effects.master.R;
 
 import app.ui.handlers.SubscribeClickListener;
@@ -106,7 +105,6 @@ public class SubscribeFragment extends Fragment {
         }
         // Fades the close button in over 3 s on every resume.
         close.animate().alpha(1).setDuration(3000).start();
-        App app = App.instance;
         if (getContext() != null) {
             // One-element holder handed to the loop listener. It starts at 1 because clip 0 is the
             // one already loaded.
