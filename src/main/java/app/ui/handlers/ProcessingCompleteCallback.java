@@ -2,7 +2,6 @@ package app.ui.handlers;
 
 import android.app.Dialog;
 import android.net.Uri;
-import android.os.Bundle;
 import android.widget.Toast;
 
 import api.baiduai.ApiException;
@@ -62,30 +61,22 @@ public final class ProcessingCompleteCallback implements ResultCallback {
         ProcessingFragment processing = fragment.handler.fragment;
         ApiException exception = (ApiException) result;
         processing.progress.animating = false;
-        // Whole seconds, truncated. For example, 2999 ms gives "2".
-        long seconds = (System.currentTimeMillis() - processing.startTime) / 1000L;
-        Bundle bundle = new Bundle();
-        bundle.putString("time", String.valueOf(seconds));
         int errorCode = exception.errorCode;
         if (processing.getActivity() != null) {
           Dialog dialog;
           // Both 216201 and 216202 show the oversize dialog. They differ only in the replace
           // callback.
           if (errorCode == 216201) {
-            bundle.putString("reason", "oversized");
             dialog = new ConfirmDialog(processing.getActivity(), R.string.image_oversize_tip, R.string.REPLACE,
                     new OversizeReplaceCallback(fragment));
             dialog.show();
           } else if (errorCode != 216202) {
-            // Every other code shows a toast and closes the screen. The reason is "timeout" for -1
-            // and "servererror" otherwise.
-            bundle.putString("reason", errorCode == -1 ? "timeout" : "servererror");
+            // Every other code shows a toast and closes the screen.
             Toast.makeText(processing.getContext(), R.string.server_error, Toast.LENGTH_SHORT).show();
             if (processing.getActivity() != null) {
               processing.getActivity().finish();
             }
           } else {
-            bundle.putString("reason", "oversized");
             dialog = new ConfirmDialog(processing.getActivity(), R.string.image_oversize_tip, R.string.REPLACE,
                     new OversizeReplaceCallback(fragment));
             dialog.show();
