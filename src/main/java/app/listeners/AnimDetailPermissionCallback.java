@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -29,14 +30,13 @@ public final class AnimDetailPermissionCallback implements SubscribeUtil.Subscri
     }
 
     @Override
-    public void onResult(boolean z) {
+    public void onResult(boolean activated) {
         AnimDetailActivity animDetailActivity = this.activity;
-        // The boolean result is not read; subscription is checked again here. A check result of 0
-        // means the permission is granted.
+        // The boolean result is not read; subscription is checked again here.
         if (!SubscribeUtil.isSubscribed()) {
             animDetailActivity.startActivity(new Intent(animDetailActivity, SubscribeActivity.class));
-        } else if (ContextCompat.checkSelfPermission(animDetailActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
-                && ContextCompat.checkSelfPermission(animDetailActivity, "android.permission.CAMERA") == 0) {
+        } else if (ContextCompat.checkSelfPermission(animDetailActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(animDetailActivity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
             animDetailActivity.requestCamera();
         } else {
             new PermissionDialog(animDetailActivity, R.string.permission_dialog_content, new AnimDetailPermissionCallback(animDetailActivity, 1)).show();

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import api.baiduai.CallbackDispatcher;
@@ -28,10 +29,10 @@ public final class DetailClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 DetailActivity activity = this.activity;
-                // The camera opens only when both storage write and camera are granted (0 is
-                // PERMISSION_GRANTED). Otherwise a dialog asks for them.
-                if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
-                        && ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0) {
+                // The camera opens only when both storage write and camera are granted. Otherwise a
+                // dialog asks for them.
+                if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                     activity.requestCamera();
                 } else {
                     new PermissionDialog(activity, R.string.permission_dialog_content,

@@ -62,7 +62,7 @@ public final class FinishClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View view2) {
+    public final void onClick(View v) {
         switch (this.value) {
             case 0:
                 ((AnimDetailSelectPhotoActivity) this.view).finish();

@@ -91,8 +91,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         return;
                     }
                     Context context = itemHolder.itemView.getContext();
-                    Context context2 = itemHolder.itemView.getContext();
-                    context.startActivity(new Intent(context2, AnimProcessResultActivity.class));
+                    context.startActivity(new Intent(context, AnimProcessResultActivity.class));
                     return;
                 }
             default:

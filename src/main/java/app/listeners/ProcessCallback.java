@@ -42,7 +42,7 @@ public final class ProcessCallback implements SubscribeUtil.SubscribeCallback, B
     }
 
     @Override
-    public final void onResult(boolean z) {
+    public final void onResult(boolean activated) {
         AnimDetailSelectPhotoActivity.RecentAdapter recentAdapter = (AnimDetailSelectPhotoActivity.RecentAdapter) this.adapter;
         VideoRecent videoRecent = (VideoRecent) this.video;
         // The boolean is not read; subscription is checked again, and non-subscribers go to the
@@ -58,8 +58,7 @@ public final class ProcessCallback implements SubscribeUtil.SubscribeCallback, B
         // the Intent.
         EventBus.getDefault().postSticky(new SetPhotoMessage(before, photoId));
         Intent intent = new Intent(animDetailSelectPhotoActivity, ProcessActivity.class);
-        // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION.
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra("process", 2);
         intent.putExtra("style", animDetailSelectPhotoActivity.style);
         intent.putExtra("photoId", photoId);
@@ -98,10 +97,10 @@ public final class ProcessCallback implements SubscribeUtil.SubscribeCallback, B
             // Height is checked after the width step: 2000x6000 passes that step unchanged and
             // becomes 1000x3000 here.
             if (bitmap.getHeight() < 10 || bitmap.getHeight() > 3000) {
-                Matrix matrix2 = new Matrix();
+                Matrix matrix = new Matrix();
                 float height = 3000.0f / ((float) bitmap.getHeight());
-                matrix2.setScale(height, height);
-                bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix2, true);
+                matrix.setScale(height, height);
+                bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
             }
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
@@ -122,8 +121,8 @@ public final class ProcessCallback implements SubscribeUtil.SubscribeCallback, B
                     byteArrayOutputStream2.flush();
                     byteArrayOutputStream2.close();
                     bitmap = BitmapFactory.decodeByteArray(byteArrayOutputStream2.toByteArray(), 0, byteArrayOutputStream2.size());
-                } catch (IOException e2) {
-                    e2.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
             // Sides more than 4 to 1 apart leave bitmap null: 4000x900 gives 0.225 and is
@@ -136,8 +135,8 @@ public final class ProcessCallback implements SubscribeUtil.SubscribeCallback, B
                 try {
                     byteArrayOutputStream3.flush();
                     byteArrayOutputStream3.close();
-                } catch (IOException e3) {
-                    e3.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
         } else {

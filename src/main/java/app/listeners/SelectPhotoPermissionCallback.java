@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -31,7 +32,7 @@ public final class SelectPhotoPermissionCallback implements SubscribeUtil.Subscr
     }
 
     @Override
-    public void onResult(boolean z) {
+    public void onResult(boolean activated) {
         AnimDetailSubscribeClickListener animDetailSubscribeClickListener = this.activity;
         // The boolean is not read; subscription is checked again, and non-subscribers go to the
         // subscribe screen.
@@ -42,7 +43,7 @@ public final class SelectPhotoPermissionCallback implements SubscribeUtil.Subscr
         // Runs only for subscribed users, before the permission check, so it runs whether the
         // camera or the dialog follows.
         AppInitializer.dismissProgress();
-        if (ContextCompat.checkSelfPermission(animDetailSubscribeClickListener.activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(animDetailSubscribeClickListener.activity, "android.permission.CAMERA") == 0) {
+        if (ContextCompat.checkSelfPermission(animDetailSubscribeClickListener.activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(animDetailSubscribeClickListener.activity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
             animDetailSubscribeClickListener.activity.requestCamera();
         } else {
             new PermissionDialog(animDetailSubscribeClickListener.activity, R.string.permission_dialog_content, new SelectPhotoPermissionCallback(animDetailSubscribeClickListener, 1)).show();

@@ -2,6 +2,7 @@ package com.cyrarex.app.aiphoto.best;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.net.Uri;
 import android.os.Build;
@@ -117,8 +118,7 @@ public class AnimDetailActivity extends BaseActivity {
             // With no input, the photo picker opens next and still receives the style.
             intent = new Intent(this, AnimDetailSelectPhotoActivity.class);
         }
-        // 1 is FLAG_GRANT_READ_URI_PERMISSION.
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra("style", this.styleIndex);
         startActivity(intent);
     }
@@ -132,12 +132,12 @@ public class AnimDetailActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 2 matches requestCamera's request code, and -1 is RESULT_OK.
-        if (requestCode == 2 && resultCode == -1) {
+        // 2 matches requestCamera's request code.
+        if (requestCode == 2 && resultCode == RESULT_OK) {
             String path;
             // From API 24 photoUri is a content URI with no usable file path, so the path comes
             // from photoFile instead.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 path = this.photoFile.getAbsolutePath();
             } else {
                 path = this.photoUri.getEncodedPath();
@@ -149,8 +149,8 @@ public class AnimDetailActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 0 is PERMISSION_GRANTED. Both permissions are needed before the camera is started.
-        if (requestCode == 1 && ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        // Both permissions are needed before the camera is started.
+        if (requestCode == 1 && ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             requestCamera();
         }
     }
@@ -172,7 +172,7 @@ public class AnimDetailActivity extends BaseActivity {
         File storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         this.photoFile = new File(storageDir, System.currentTimeMillis() + ".jpg");
         Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             this.photoUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", this.photoFile);
             captureIntent.addFlags(1);
         } else {

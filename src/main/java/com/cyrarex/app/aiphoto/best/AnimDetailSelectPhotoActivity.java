@@ -155,7 +155,7 @@ public class AnimDetailSelectPhotoActivity extends BaseActivity {
             // From API 24, cameraUri is a FileProvider content URI whose path is not a file path,
             // so the path is taken from outputFile instead. Below 24, cameraUri is a file URI and
             // its path is the file path.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 filePath = outputFile.getAbsolutePath();
             } else {
                 filePath = cameraUri.getEncodedPath();
@@ -205,7 +205,7 @@ public class AnimDetailSelectPhotoActivity extends BaseActivity {
         outputFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
                 System.currentTimeMillis() + ".jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             cameraUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", outputFile);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {

@@ -132,7 +132,7 @@ public class DetailActivity extends BaseActivity {
         if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             // From API 24, cameraUri is a content URI, so the real path comes from outputFile;
             // below 24, the file URI's path is used directly.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 filePath = outputFile.getAbsolutePath();
             } else {
                 filePath = cameraUri.getEncodedPath();
@@ -181,7 +181,7 @@ public class DetailActivity extends BaseActivity {
         outputFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
                 System.currentTimeMillis() + ".jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             cameraUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", outputFile);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {

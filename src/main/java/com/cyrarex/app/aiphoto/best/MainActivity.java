@@ -215,7 +215,7 @@ public class MainActivity extends BaseActivity {
         // captures in the same millisecond would share a path.
         cameraSavePath = new File(externalDir, System.currentTimeMillis() + ".jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             imageUri = FileProvider.getUriForFile(this, this.getPackageName() + ".fileprovider", cameraSavePath);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
@@ -239,7 +239,7 @@ public class MainActivity extends BaseActivity {
             Uri uri;
             // On API 24 and later, imageUri is a content URI, so the scan request uses a file URI
             // rebuilt from the saved path. Below 24, imageUri is already a file URI.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = Uri.fromFile(cameraSavePath);
             } else {
                 uri = imageUri;

@@ -1,5 +1,6 @@
 package com.cyrarex.app.aiphoto.best;
 
+import android.view.View;
 import android.widget.TextView;
 
 import api.baiduai.AuthConfig;
@@ -37,10 +38,10 @@ public class RecentDeleteConfirmListener implements ConfirmDialog.ConfirmDialogL
         int visibility;
         if (!list.isEmpty()) {
             recentLabel = activity.recentLabel;
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
             recentLabel = activity.recentLabel;
-            visibility = 8;
+            visibility = View.GONE;
         }
         recentLabel.setVisibility(visibility);
         activity.recent.setAdapter(activity.new RecentAdapter(list));
