@@ -61,7 +61,8 @@ public final class DeferredAction implements Runnable {
 
             default:
                 BoxStore.isFileOpenSync((String) this.target, true);
-                // BoxStore.openFilesCheckerThread is cleared only after isFileOpenSync has run with the stored path.
+                // BoxStore.openFilesCheckerThread is cleared only after isFileOpenSync has run with the
+                // stored path.
                 BoxStore.openFilesCheckerThread = null;
         }
     }

@@ -64,8 +64,7 @@ public final class ProcessingCompleteCallback implements ResultCallback {
         int errorCode = exception.errorCode;
         if (processing.getActivity() != null) {
           Dialog dialog;
-          // Both 216201 and 216202 show the oversize dialog. They differ only in the replace
-          // callback.
+          // Both 216201 and 216202 show the oversize dialog.
           if (errorCode == 216201) {
             dialog = new ConfirmDialog(processing.getActivity(), R.string.image_oversize_tip, R.string.REPLACE,
                     new OversizeReplaceCallback(fragment));
